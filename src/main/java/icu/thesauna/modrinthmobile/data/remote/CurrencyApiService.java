@@ -1,0 +1,16 @@
+package icu.thesauna.modrinthmobile.data.remote;
+
+import icu.thesauna.modrinthmobile.data.remote.dto.ExchangeRateDto;
+
+import kotlin.coroutines.Continuation;
+
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+
+public interface CurrencyApiService {
+    /**
+     * Path values are filled in order, e.g. USD and EUR request v2/rate/USD/EUR.
+     */
+    @GET("v2/rate/{base}/{quote}")
+    Object rate(@Path("base") String str, @Path("quote") String str2, Continuation<? super ExchangeRateDto> continuation);
+}

@@ -1,0 +1,19 @@
+package icu.thesauna.modrinthmobile.domain.model;
+
+import kotlin.enums.EnumEntries;
+import kotlin.uuid.UuidKt;
+
+// Why the analytics view had to fall back.
+public enum AnalyticsFallbackReason {
+    MISSING_ANALYTICS_SCOPE,
+    ANALYTICS_UNAVAILABLE;
+
+    /**
+     * getEntries returns this one list on every call, in declaration order.
+     */
+    private static final EnumEntries $ENTRIES = UuidKt.enumEntries(values());
+
+    public static EnumEntries getEntries() {
+        return $ENTRIES;
+    }
+}

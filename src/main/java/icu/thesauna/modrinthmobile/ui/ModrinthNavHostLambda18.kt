@@ -1,0 +1,46 @@
+package icu.thesauna.modrinthmobile.ui
+
+import androidx.compose.animation.AnimatedContentScopeImpl
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.internal.Expect_jvmKt
+import androidx.compose.ui.platform.`WrappedComposition$$ExternalSyntheticLambda2`
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.ui.components.LocalSharedTransitionKt
+import kotlin.jvm.functions.Function4
+
+class ModrinthNavHostLambda18 : Function4<Any?, Any?, Any?, Any?, Any?> {
+    @JvmField val container: AppContainer
+    @JvmField val controller: NavHostController
+
+    constructor(container: AppContainer, controller: NavHostController) {
+        this.container = container
+        this.controller = controller
+    }
+
+    /**
+     * The fourth argument, the changed flags, is not read here, so this body never skips.
+     */
+    override fun invoke(obj: Any?, obj1: Any?, obj2: Any?, obj3: Any?): Any? {
+        val scope: AnimatedContentScopeImpl = obj as AnimatedContentScopeImpl
+        val entry: NavBackStackEntry = obj1 as NavBackStackEntry
+        val composer2: Composer = obj2 as Composer
+        // Content composed inside this call can read the route's AnimatedContentScope through
+        // LocalAnimatedVisibilityScope.
+        Updater.CompositionLocalProvider(
+            LocalSharedTransitionKt.LocalAnimatedVisibilityScope provides scope,
+            Expect_jvmKt.rememberComposableLambda(
+                787925061,
+                `WrappedComposition$$ExternalSyntheticLambda2`(
+                    entry, this.container, this.controller, 6.toByte()
+                ),
+                composer2
+            ),
+            composer2,
+            56
+        )
+        return Unit
+    }
+}

@@ -1,0 +1,64 @@
+package icu.thesauna.modrinthmobile.ui
+
+import android.content.Context
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.navigation.NavHostController
+import androidx.navigation.navOptions
+import icu.thesauna.modrinthmobile.NavOptionsSetup
+import icu.thesauna.modrinthmobile.core.telemetry.TelemetryManager
+import icu.thesauna.modrinthmobile.ui.haptics.Haptics
+import icu.thesauna.modrinthmobile.ui.navigation.Destination
+import java.util.Collections
+import kotlin.Unit
+import kotlin.jvm.functions.Function0
+
+/** Click handler for a primary-destination nav item: tracks telemetry and navigates. */
+internal class NavigateToRouteAction(
+    private val haptics: Haptics,
+    private val context: Context,
+    private val destination: Destination,
+    private val controller: NavHostController,
+    private val classId: Byte,
+) : Function0<Unit> {
+    /**
+     * Rail clicks (classId 0) and bar clicks take the same steps: haptic feedback, a telemetry
+     * event keyed "route", then navigation.
+     */
+    override fun invoke() {
+        when (classId) {
+            0.toByte() -> {
+                haptics.feedback.performHapticFeedback(HapticFeedbackType(9))
+                // The event is logged before navigate runs, so it is sent even if navigation
+                // throws.
+                TelemetryManager.trackEvent(
+                    context,
+                    Collections.singletonMap(
+                        "route",
+                        destination.route
+                    ),
+                )
+                // Clicking the tab that is already shown still calls navigate, because routes are
+                // not compared first.
+                controller.navigate(
+                    destination.route,
+                    navOptions = navOptions(NavOptionsSetup(controller, 3.toByte())),
+                )
+            }
+
+            else -> {
+                haptics.feedback.performHapticFeedback(HapticFeedbackType(9))
+                TelemetryManager.trackEvent(
+                    context,
+                    Collections.singletonMap(
+                        "route",
+                        destination.route
+                    ),
+                )
+                controller.navigate(
+                    destination.route,
+                    navOptions = navOptions(NavOptionsSetup(controller, 3.toByte())),
+                )
+            }
+        }
+    }
+}

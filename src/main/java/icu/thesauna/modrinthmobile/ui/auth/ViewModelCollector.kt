@@ -1,0 +1,1 @@
+package icu.thesauna.modrinthmobile.ui.auth

@@ -1,0 +1,15 @@
+package icu.thesauna.modrinthmobile.ui.settings
+
+import okio.Options
+
+/** Stores the refresh interval, then schedules background refresh with it. */
+internal class BackgroundRefreshMinutesUpdate(
+    private val model: SettingsViewModel,
+    private val minutes: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        model.container.settingsRepository.setBackgroundRefreshMinutes(minutes)
+        // Runs only after the interval is stored, because the suspending write completes first.
+        Options.schedule(model.container.appContext, minutes)
+    }
+}

@@ -1,0 +1,20 @@
+package icu.thesauna.modrinthmobile.ui.settings
+
+import android.util.LruCache
+import java.io.File
+
+/** Empties the in-memory caches and deletes the files in the cache directory. */
+private class ClearCacheJob(
+    private val model: SettingsViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        val cache = model.container.cache
+        // Locked on the cache object so all three stores are emptied as one step. A missing
+        // directory is skipped.
+        synchronized(cache) {
+            (cache.isolationScope as LruCache<*, *>).evictAll()
+            (cache.scope as HashMap<*, *>).clear()
+            (cache.globalScope as File).listFiles()?.forEach { it.delete() }
+        }
+    }
+}

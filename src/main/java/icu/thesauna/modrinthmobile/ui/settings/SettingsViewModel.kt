@@ -1,0 +1,22 @@
+package icu.thesauna.modrinthmobile.ui.settings
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.data.repository.Settings
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.stateIn
+
+/** Thin viewmodel exposing the settings flow and app container to the screen. */
+class SettingsViewModel(val container: AppContainer) : ViewModel() {
+    /**
+     * Null until the repository first emits. Upstream stays collected for 5 seconds after the last
+     * subscriber leaves, so a quick resubscribe does not restart it.
+     */
+    val settings: StateFlow<Settings?> = container.settingsRepository.settings
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
+
+    // Latest rate-limit headers from the repository's tracker.
+    val rateLimit = container.repository.rateLimitTracker.headers
+}
