@@ -22,3 +22,11 @@ enum class AnalyticsPeriod(
 
     companion object
 }
+
+/**
+ * Label of the window [days] covers: a period's display name when one matches, "All time" for
+ * zero or less, else the day count.
+ */
+fun windowLabelFor(days: Int): String =
+    AnalyticsPeriod.entries.firstOrNull { it.days == days }?.displayName
+        ?: if (days <= 0) AnalyticsPeriod.ALL_TIME.displayName else "$days days"

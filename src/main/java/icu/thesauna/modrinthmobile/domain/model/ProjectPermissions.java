@@ -1,10 +1,8 @@
 package icu.thesauna.modrinthmobile.domain.model;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.collections.CollectionsKt__IterablesKt;
-import kotlin.collections.builders.ListBuilder;
 
 // Per-project permission bits; each permission is one bit, numbered from 1.
 public final class ProjectPermissions implements Serializable {
@@ -91,7 +89,7 @@ public final class ProjectPermissions implements Serializable {
      * version, View analytics. Zero gives an empty list; bits above 10 are ignored.
      */
     public static final List<String> getActiveNames_impl(long bits) {
-        ListBuilder builder = CollectionsKt__IterablesKt.createListBuilder();
+        List<String> builder = new ArrayList<>();
         if (getUploadVersion_impl(bits)) {
             builder.add("Upload version");
         }
@@ -122,7 +120,7 @@ public final class ProjectPermissions implements Serializable {
         if (getViewPayouts_impl(bits)) {
             builder.add("View payouts");
         }
-        return CollectionsKt__IterablesKt.build(builder);
+        return builder;
     }
 
     public static final boolean getUploadVersion_impl(long bits) {

@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.domain.model;
 
 import kotlin.enums.EnumEntries;
-import kotlin.uuid.UuidKt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * The entries list is built once from values(), so it keeps declaration order.
@@ -11,7 +11,7 @@ public enum AnalyticsEventKind {
     STATUS_CHANGED,
     UNKNOWN;
 
-    private static final EnumEntries $ENTRIES = UuidKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;

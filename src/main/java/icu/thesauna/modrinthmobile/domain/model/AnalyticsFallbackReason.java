@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.domain.model;
 
 import kotlin.enums.EnumEntries;
-import kotlin.uuid.UuidKt;
+import kotlin.enums.EnumEntriesKt;
 
 // Why the analytics view had to fall back.
 public enum AnalyticsFallbackReason {
@@ -11,7 +11,7 @@ public enum AnalyticsFallbackReason {
     /**
      * getEntries returns this one list on every call, in declaration order.
      */
-    private static final EnumEntries $ENTRIES = UuidKt.enumEntries(values());
+    private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
 
     public static EnumEntries getEntries() {
         return $ENTRIES;
