@@ -5,20 +5,20 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 
-/** Tween in AnimatedNumber: animates towards a new target and remembers it as the last one. */
-private suspend fun AnimatedNumberTween(
-	target: Long,
+/** Tween in AnimatedMoney: animates towards a new target and remembers it as the last one. */
+internal suspend fun AnimatedMoneyTween(
+	target: Double,
 	displayAnim: Animatable<Float, AnimationVector1D>,
-	lastTarget: MutableState<Long>
+	lastTarget: MutableState<Double>
 ) {
-	// A repeated target skips both animation and state write.
+	// An equal target neither animates nor writes state.
 	if (target != lastTarget.value) {
 		displayAnim.animateTo(
 			targetValue = target.toFloat(),
 			animationSpec = tween(durationMillis = 600),
 		)
-		// Set only after animateTo returns; a cancelled animation throws first, keeping the
-		// previous target.
+		// Reached only when animateTo completes; cancellation throws before this, so the old
+		// target stays.
 		lastTarget.value = target
 	}
 }

@@ -5,20 +5,20 @@ import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 
-/** Tween in AnimatedMoney: animates towards a new target and remembers it as the last one. */
-private suspend fun AnimatedMoneyTween(
-	target: Double,
+/** Tween in AnimatedNumber: animates towards a new target and remembers it as the last one. */
+internal suspend fun AnimatedNumberTween(
+	target: Long,
 	displayAnim: Animatable<Float, AnimationVector1D>,
-	lastTarget: MutableState<Double>
+	lastTarget: MutableState<Long>
 ) {
-	// An equal target neither animates nor writes state.
+	// A repeated target skips both animation and state write.
 	if (target != lastTarget.value) {
 		displayAnim.animateTo(
 			targetValue = target.toFloat(),
 			animationSpec = tween(durationMillis = 600),
 		)
-		// Reached only when animateTo completes; cancellation throws before this, so the old
-		// target stays.
+		// Set only after animateTo returns; a cancelled animation throws first, keeping the
+		// previous target.
 		lastTarget.value = target
 	}
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.contentDescription
 
 /** Content description lambda used in StatCard: "name: value". */
-private class StatCardContentDescription(
+internal class StatCardContentDescription(
 	private val name: String,
 	private val value: String,
 ) : Function1<SemanticsPropertyReceiver, Unit> {
