@@ -17,7 +17,7 @@ import java.util.Locale
 
 object Formats {
     // Cached per thread, since number format instances aren't thread-safe.
-    private val compactFormatter = ThreadLocal.withInitial {
+    val compactFormatter: ThreadLocal<CompactDecimalFormat> = ThreadLocal.withInitial {
         // The default locale is read once per thread on first use. Later locale changes are not
         // seen on threads that have already formatted.
         CompactDecimalFormat.getInstance(Locale.getDefault(), CompactDecimalFormat.CompactStyle.SHORT)
@@ -25,7 +25,7 @@ object Formats {
                 maximumFractionDigits = 1
             }
     }
-    private val exactFormatter = ThreadLocal.withInitial {
+    val exactFormatter: ThreadLocal<NumberFormat> = ThreadLocal.withInitial {
         NumberFormat.getIntegerInstance(Locale.getDefault()).apply {
             isGroupingUsed = true
         }
@@ -37,6 +37,7 @@ object Formats {
      */
     private val currencyFormatters = HashMap<Pair<Locale, String>, NumberFormat>()
 
+    @JvmStatic
     fun count(value: Long, style: CountStyle): String = when (style) {
         CountStyle.COMPACT -> {
             // Values from 0 to 9,999 are shown in full, such as "9,999" in English. Values of

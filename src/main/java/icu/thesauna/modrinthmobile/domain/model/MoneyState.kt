@@ -10,4 +10,7 @@ data class MoneyState(
 ) {
     /** Currency code this state resolves to. */
     val currencyCode: String get() = currency.resolvedCode()
+
+    /** Currency amounts are funded and paid out in, before any conversion. */
+    val fundingDisplay: String get() = DisplayCurrency.FUNDING_CODE
 }
