@@ -92,7 +92,7 @@ class LineChartDrawScope(
                 val x = labelPadPx + index * stepX
                 val strokeWidth = 1.4f
                 drawScope.drawLine(
-                    axisColor.copy(alpha = 1.6f),
+                    axisColor.copy(alpha = 0.6f),
                     Offset(x, padTop),
                     Offset(x, padTop + chartHeight),
                     strokeWidth = strokeWidth

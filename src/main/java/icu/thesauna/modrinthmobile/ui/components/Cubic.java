@@ -1,7 +1,5 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
-import androidx.collection.ObjectListKt$$ExternalSyntheticOutline0;
-
 /**
  * Immutable value for one cubic Bézier segment: a start point, two control points and an end
  * point, compared by value.
@@ -45,7 +43,7 @@ public final class Cubic {
     public final int hashCode() {
         // Folds all eight fields into the hash, starting from startX times 31 and ending by adding
         // endY's hash. It uses the same fields as equals, so equal cubics hash alike.
-        return Float.hashCode(this.endY) + ObjectListKt$$ExternalSyntheticOutline0.m(this.endX, ObjectListKt$$ExternalSyntheticOutline0.m(this.c2Y, ObjectListKt$$ExternalSyntheticOutline0.m(this.c2X, ObjectListKt$$ExternalSyntheticOutline0.m(this.c1Y, ObjectListKt$$ExternalSyntheticOutline0.m(this.c1X, ObjectListKt$$ExternalSyntheticOutline0.m(this.startY, Float.hashCode(this.startX) * 31, 31), 31), 31), 31), 31), 31);
+        return ((((((Float.hashCode(this.startX) * 31 + Float.hashCode(this.startY)) * 31 + Float.hashCode(this.c1X)) * 31 + Float.hashCode(this.c1Y)) * 31 + Float.hashCode(this.c2X)) * 31 + Float.hashCode(this.c2Y)) * 31 + Float.hashCode(this.endX)) * 31 + Float.hashCode(this.endY);
     }
 
     @Override
@@ -60,9 +58,9 @@ public final class Cubic {
         float endY = this.endY;
         // The fields print in constructor order, e.g. "Cubic(startX=0.0, startY=0.0, c1X=1.0, ...,
         // endY=2.0)".
-        StringBuilder builder = ObjectListKt$$ExternalSyntheticOutline0.m("Cubic(startX=", startX, ", startY=", startY, ", c1X=");
-        ObjectListKt$$ExternalSyntheticOutline0.m(builder, c1X, ", c1Y=", c1Y, ", c2X=");
-        ObjectListKt$$ExternalSyntheticOutline0.m(builder, c2X, ", c2Y=", c2Y, ", endX=");
+        StringBuilder builder = new StringBuilder("Cubic(startX=").append(startX).append(", startY=").append(startY).append(", c1X=");
+        builder.append(c1X).append(", c1Y=").append(c1Y).append(", c2X=");
+        builder.append(c2X).append(", c2Y=").append(c2Y).append(", endX=");
         builder.append(endX);
         builder.append(", endY=");
         builder.append(endY);
