@@ -7,6 +7,7 @@ import androidx.compose.animation.core.animateFloat
 import androidx.compose.animation.core.infiniteRepeatable
 import androidx.compose.animation.core.rememberInfiniteTransition
 import androidx.compose.animation.core.tween
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.horizontalScroll
@@ -33,6 +34,7 @@ import androidx.compose.material.icons.outlined.CloudOff
 import androidx.compose.material.icons.outlined.Download
 import androidx.compose.material.icons.outlined.ErrorOutline
 import androidx.compose.material.icons.outlined.FavoriteBorder
+import androidx.compose.material.icons.outlined.Image
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FilledTonalButton
 import androidx.compose.material3.FilterChip
@@ -47,14 +49,17 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.semantics.clearAndSetSemantics
@@ -69,6 +74,7 @@ import androidx.compose.ui.unit.dp
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.core.util.Formats
 import icu.thesauna.modrinthmobile.domain.model.AnalyticsPeriod
+import icu.thesauna.modrinthmobile.domain.model.CountStyle
 import icu.thesauna.modrinthmobile.domain.model.CreatorProject
 import icu.thesauna.modrinthmobile.domain.model.ProjectGalleryImage
 import icu.thesauna.modrinthmobile.ui.theme.CardCorner
@@ -427,6 +433,154 @@ fun AnimatedMoney(
         color = color,
         maxLines = 1,
     )
+}
+
+/**
+ * An image from [url] through the app's [LocalImageLoader], cropped to fill its bounds. Until it
+ * has loaded, and when it cannot be, a placeholder shows the first letter of [fallback] (or an
+ * image icon). [size], when given, is the side of the square image in dp.
+ */
+@Composable
+fun AsyncImage(
+    url: String?,
+    contentDescription: String?,
+    modifier: Modifier = Modifier,
+    size: Int? = null,
+    fallback: String? = null,
+) {
+    val loader = LocalImageLoader.current
+    val bitmap by produceState(initialValue = url?.let { loader?.memoryCache?.get(it) }, url, loader) {
+        if (value == null && url != null && loader != null) value = loader.load(url)
+    }
+    val bounds = (if (size != null) modifier.size(size.dp) else modifier).clip(MaterialTheme.shapes.small)
+    val loaded = bitmap
+    if (loaded != null) {
+        Image(
+            bitmap = loaded.asImageBitmap(),
+            contentDescription = contentDescription,
+            modifier = bounds,
+            contentScale = ContentScale.Crop,
+        )
+    } else {
+        Box(
+            modifier = bounds
+                .background(MaterialTheme.colorScheme.surfaceContainerHigh)
+                .semantics { if (contentDescription != null) this.contentDescription = contentDescription },
+            contentAlignment = Alignment.Center,
+        ) {
+            if (!fallback.isNullOrBlank()) {
+                Text(
+                    text = fallback.trim().take(1).uppercase(),
+                    style = MaterialTheme.typography.titleMedium,
+                    color = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            } else {
+                Icon(
+                    imageVector = Icons.Outlined.Image,
+                    contentDescription = null,
+                    tint = MaterialTheme.colorScheme.onSurfaceVariant,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * One project as a card row: icon, title with its status, description and counts (spoken in
+ * full even when shown compact). [onOpen] is the name some screens give [onClick]; a [selected]
+ * row is outlined in the primary colour.
+ */
+@Composable
+fun ProjectRowShared(
+    project: CreatorProject,
+    modifier: Modifier = Modifier,
+    selected: Boolean = false,
+    onClick: () -> Unit = {},
+    onOpen: () -> Unit = onClick,
+) {
+    val countStyle = LocalCountStyle.current
+    val outline = if (selected) {
+        Modifier.border(2.dp, MaterialTheme.colorScheme.primary, RoundedCornerShape(CardCorner))
+    } else {
+        Modifier
+    }
+    CardSurface(modifier = modifier.fillMaxWidth().then(outline), onClick = onOpen) {
+        Row(
+            modifier = Modifier.padding(12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+            horizontalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            AsyncImage(
+                url = project.iconUrl,
+                contentDescription = null,
+                modifier = Modifier.size(48.dp).clip(RoundedCornerShape(12.dp)),
+                fallback = project.title,
+            )
+            Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Row(
+                    verticalAlignment = Alignment.CenterVertically,
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                ) {
+                    Text(
+                        text = project.title,
+                        modifier = Modifier.weight(1f),
+                        style = MaterialTheme.typography.titleSmall,
+                        color = MaterialTheme.colorScheme.onSurface,
+                        maxLines = 1,
+                        overflow = TextOverflow.Ellipsis,
+                    )
+                    StatusChip(project.status)
+                }
+                if (project.description.isNotBlank()) {
+                    Text(
+                        text = project.description,
+                        style = MaterialTheme.typography.bodySmall,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                        maxLines = 2,
+                        overflow = TextOverflow.Ellipsis,
+                    )
+                }
+                Row(horizontalArrangement = Arrangement.spacedBy(12.dp)) {
+                    IconMetric(
+                        icon = Icons.Outlined.Download,
+                        text = Formats.count(project.downloads, countStyle),
+                        contentDescription = stringResource(
+                            R.string.metric_downloads_description,
+                            Formats.count(project.downloads, CountStyle.FULL),
+                        ),
+                    )
+                    IconMetric(
+                        icon = Icons.Outlined.FavoriteBorder,
+                        text = Formats.count(project.followers, countStyle),
+                        contentDescription = stringResource(
+                            R.string.metric_followers_description,
+                            Formats.count(project.followers, CountStyle.FULL),
+                        ),
+                    )
+                }
+            }
+        }
+    }
+}
+
+/** A horizontally scrolling row of a project's gallery images, featured ones first as given. */
+@Composable
+fun GalleryStrip(
+    images: List<ProjectGalleryImage>,
+    modifier: Modifier = Modifier,
+) {
+    LazyRow(modifier = modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(images, key = { it.url }) { image ->
+            AsyncImage(
+                url = image.url,
+                contentDescription = image.title ?: image.description,
+                modifier = Modifier
+                    .height(120.dp)
+                    .aspectRatio(16f / 9f)
+                    .clip(MaterialTheme.shapes.medium),
+            )
+        }
+    }
 }
 
 /** One chip per period; the chip of [selected] is checked. */
