@@ -1,6 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components
 
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import icu.thesauna.modrinthmobile.ui.haptics.Haptics
 
 /**
@@ -17,11 +18,11 @@ class SetupWizardToggleCallback(
             0 -> {
                 // Feedback fires before the state write. Switching on and switching off use
                 // different feedback constants.
-                `$haptics`.feedback.performHapticFeedback_CdsT49E(if (it) 0 else 9)
+                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType(if (it) 0 else 9))
                 `$setting`.value = it
             }
             else -> {
-                `$haptics`.feedback.performHapticFeedback_CdsT49E(if (it) 0 else 9)
+                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType(if (it) 0 else 9))
                 `$setting`.value = it
             }
         }

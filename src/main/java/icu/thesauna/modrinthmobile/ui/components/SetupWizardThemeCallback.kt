@@ -1,5 +1,6 @@
 package icu.thesauna.modrinthmobile.ui.components
 
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import icu.thesauna.modrinthmobile.ui.haptics.Haptics
 import icu.thesauna.modrinthmobile.ui.theme.ThemeMode
 import icu.thesauna.modrinthmobile.ui.theme.ThemeStyle
@@ -19,12 +20,12 @@ class SetupWizardThemeCallback(
                 // change call happens.
                 val style = value as ThemeStyle
                 // Feedback fires before the change is forwarded to the parent.
-                `$haptics`.feedback.performHapticFeedback_CdsT49E(9)
+                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType(9))
                 `$onChange`(style)
             }
             else -> {
                 val mode = value as ThemeMode
-                `$haptics`.feedback.performHapticFeedback_CdsT49E(9)
+                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType(9))
                 `$onChange`(mode)
             }
         }
