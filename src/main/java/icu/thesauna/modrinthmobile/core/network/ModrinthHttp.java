@@ -14,12 +14,14 @@ public abstract class ModrinthHttp {
     /**
      * Built once in the static initializer. The indent, discriminator, discriminator mode,
      * alternative names and serializers module are copied from Json.Default. Only the three
-     * leading flags are set here.
+     * leading flags are set here, and coerceInputValues, so a null sent for a field with a default
+     * decodes as that default.
      */
     public static final Json json = JsonKt.Json(Json.Default, builder -> {
         builder.setEncodeDefaults(true);
         builder.setIgnoreUnknownKeys(true);
         builder.setLenient(false);
+        builder.setCoerceInputValues(true);
         return Unit.INSTANCE;
     });
 

@@ -3,6 +3,7 @@ package icu.thesauna.modrinthmobile.data.remote
 import icu.thesauna.modrinthmobile.data.remote.dto.AnalyticsMetricDto
 import icu.thesauna.modrinthmobile.data.remote.dto.AnalyticsResponseDto
 import icu.thesauna.modrinthmobile.data.remote.dto.ProjectDto
+import icu.thesauna.modrinthmobile.data.remote.dto.TeamMemberDto
 import icu.thesauna.modrinthmobile.data.remote.dto.UserDto
 import icu.thesauna.modrinthmobile.data.remote.dto.VersionDto
 import icu.thesauna.modrinthmobile.domain.model.AnalyticsBucket
@@ -16,9 +17,11 @@ import icu.thesauna.modrinthmobile.domain.model.DonationLink
 import icu.thesauna.modrinthmobile.domain.model.PayoutData
 import icu.thesauna.modrinthmobile.domain.model.PayoutWallet
 import icu.thesauna.modrinthmobile.domain.model.ProjectGalleryImage
+import icu.thesauna.modrinthmobile.domain.model.ProjectPermissions
 import icu.thesauna.modrinthmobile.domain.model.ProjectStatus
 import icu.thesauna.modrinthmobile.domain.model.ProjectType
 import icu.thesauna.modrinthmobile.domain.model.RealAnalytics
+import icu.thesauna.modrinthmobile.domain.model.TeamMember
 import icu.thesauna.modrinthmobile.domain.model.VersionStatus
 import icu.thesauna.modrinthmobile.domain.model.VersionType
 import java.time.Instant
@@ -238,3 +241,15 @@ private val AnalyticsMetricDto.code: String?
 /** Amount of revenue sent as an object, in millionths of its currency. */
 private val AnalyticsMetricDto.moneyMicros: Long?
     get() = ((revenue as? JsonObject)?.get("amount") as? JsonPrimitive)?.longOrNull
+
+/** A blank display name counts as none; permissions the API hides stay null. */
+fun TeamMemberDto.toDomain(): TeamMember = TeamMember(
+    userId = user.id,
+    username = user.username,
+    displayName = user.name?.takeUnless { it.isBlank() },
+    avatarUrl = user.avatarUrl,
+    role = role,
+    ordering = ordering,
+    accepted = accepted,
+    permissions = permissions?.let { ProjectPermissions.box_impl(it) },
+)

@@ -22,6 +22,7 @@ import icu.thesauna.modrinthmobile.domain.model.DependencyEdge
 import icu.thesauna.modrinthmobile.domain.model.DerivedAnalytics
 import icu.thesauna.modrinthmobile.domain.model.PayoutBalance
 import icu.thesauna.modrinthmobile.domain.model.RealAnalytics
+import icu.thesauna.modrinthmobile.domain.model.TeamMember
 import icu.thesauna.modrinthmobile.domain.model.VersionDataPoint
 import icu.thesauna.modrinthmobile.domain.model.windowLabelFor
 import java.io.IOException
@@ -119,15 +120,15 @@ class ModrinthRepository(
         }
     }
 
-    suspend fun getProjectMembers(projectId: String): Result<Cached<List<CreatorUser>>> {
+    suspend fun getProjectMembers(projectId: String): Result<Cached<List<TeamMember>>> {
         val key = "members_" + projectId
         return runNetworkCall(
             cacheKey = key,
             ttlMs = 1800000L,
-            readCache = { cache.get<List<CreatorUser>>(key) },
+            readCache = { cache.get<List<TeamMember>>(key) },
             writeCache = { cache.put(key, it, 1800000L) },
         ) {
-            apiService.getProjectMembers(projectId).map { it.user.toDomain() }
+            apiService.getProjectMembers(projectId).map { it.toDomain() }
         }
     }
 

@@ -4,7 +4,7 @@ import android.util.LruCache
 import java.io.File
 
 /** Empties the in-memory caches and deletes the files in the cache directory. */
-private class ClearCacheJob(
+internal class ClearCacheJob(
     private val model: SettingsViewModel,
 ) : () -> Unit {
     override fun invoke() {
@@ -12,9 +12,9 @@ private class ClearCacheJob(
         // Locked on the cache object so all three stores are emptied as one step. A missing
         // directory is skipped.
         synchronized(cache) {
-            (cache.isolationScope as LruCache<*, *>).evictAll()
-            (cache.scope as HashMap<*, *>).clear()
-            (cache.globalScope as File).listFiles()?.forEach { it.delete() }
+            (cache.memory as LruCache<*, *>).evictAll()
+            (cache.writtenAt as HashMap<*, *>).clear()
+            (cache.directory as File).listFiles()?.forEach { it.delete() }
         }
     }
 }

@@ -3,18 +3,19 @@ package icu.thesauna.modrinthmobile.ui.account
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import icu.thesauna.modrinthmobile.core.AppContainer
-import icu.thesauna.modrinthmobile.core.auth.AuthResult
+import icu.thesauna.modrinthmobile.core.auth.AuthState
 import icu.thesauna.modrinthmobile.core.auth.OAuthScopes
-import icu.thesauna.modrinthmobile.core.model.User
+import icu.thesauna.modrinthmobile.domain.model.CreatorUser
 import icu.thesauna.modrinthmobile.ui.LoadState
+import icu.thesauna.modrinthmobile.ui.toLoadState
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
 class AccountViewModel(private val container: AppContainer) : ViewModel() {
-    private val _user = MutableStateFlow<LoadState<User>>(LoadState.Loading)
-    val user: StateFlow<LoadState<User>> = _user.asStateFlow()
+    private val _user = MutableStateFlow<LoadState<CreatorUser>>(LoadState.Loading)
+    val user: StateFlow<LoadState<CreatorUser>> = _user.asStateFlow()
 
     /** Number of projects owned by this user. -1 until loaded. */
     private val _projectCount = MutableStateFlow(-1)
@@ -27,13 +28,12 @@ class AccountViewModel(private val container: AppContainer) : ViewModel() {
     init {
         // Reload when auth state changes (sign in / sign out / token refresh).
         viewModelScope.launch {
-            // Runs for the life of viewModelScope, so every SignedIn emission refetches both the
-            // user and the project count, and a null state resets the user to Loading.
+            // Runs for the life of viewModelScope, so every Authenticated emission refetches both
+            // the user and the project count, and the Loading state resets the user to Loading.
             container.authManager.state.collect { result ->
                 when (result) {
-                    is AuthResult.SignedIn -> loadAll()
-                    is AuthResult.Failed -> _user.value = LoadState.Error(result.reason, retry = ::loadAll)
-                    null -> _user.value = LoadState.Loading
+                    is AuthState.Authenticated -> loadAll()
+                    AuthState.Loading -> _user.value = LoadState.Loading
                     else -> { /* other states: nothing to do */ }
                 }
             }
@@ -53,10 +53,7 @@ class AccountViewModel(private val container: AppContainer) : ViewModel() {
         // on retry.
         _user.value = LoadState.Loading
         viewModelScope.launch {
-            container.api.currentUser().fold(
-                onSuccess = { u -> _user.value = LoadState.Success(u) },
-                onFailure = { t -> _user.value = LoadState.Error(t.message ?: t.toString(), retry = ::loadAll) },
-            )
+            _user.value = container.repository.getCurrentUser().toLoadState()
         }
     }
 
@@ -64,8 +61,8 @@ class AccountViewModel(private val container: AppContainer) : ViewModel() {
         viewModelScope.launch {
             // On failure the count is left as it was: -1 before any success, otherwise the last
             // loaded size.
-            container.api.currentUserProjects().fold(
-                onSuccess = { list -> _projectCount.value = list.size },
+            container.repository.getUserProjects().fold(
+                onSuccess = { list -> _projectCount.value = list.value.size },
                 onFailure = { /* keep -1 */ },
             )
         }
@@ -73,8 +70,8 @@ class AccountViewModel(private val container: AppContainer) : ViewModel() {
 
     fun signOut() {
         viewModelScope.launch {
-            container.authManager.clear()
-            // Set only after clear() has returned.
+            container.authManager.signOut()
+            // Set only after signOut() has returned.
             _user.value = LoadState.Loading
         }
     }

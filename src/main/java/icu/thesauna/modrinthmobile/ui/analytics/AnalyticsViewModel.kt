@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import icu.thesauna.modrinthmobile.core.AppContainer
 import icu.thesauna.modrinthmobile.domain.model.AnalyticsPeriod
-import icu.thesauna.modrinthmobile.domain.model.DerivedAnalytics
-import icu.thesauna.modrinthmobile.domain.model.Project
+import icu.thesauna.modrinthmobile.domain.model.AnalyticsResult
+import icu.thesauna.modrinthmobile.domain.model.CreatorProject
 import icu.thesauna.modrinthmobile.ui.LoadState
 import icu.thesauna.modrinthmobile.ui.toLoadState
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,11 +15,11 @@ import kotlinx.coroutines.launch
 
 class AnalyticsViewModel(internal val container: AppContainer) : ViewModel() {
 
-    private val _projects = MutableStateFlow<LoadState<List<Project>>>(LoadState.Loading)
-    val projects: StateFlow<LoadState<List<Project>>> = _projects.asStateFlow()
+    private val _projects = MutableStateFlow<LoadState<List<CreatorProject>>>(LoadState.Loading)
+    val projects: StateFlow<LoadState<List<CreatorProject>>> = _projects.asStateFlow()
 
-    private val _analytics = MutableStateFlow<LoadState<DerivedAnalytics>>(LoadState.Loading)
-    val analytics: StateFlow<LoadState<DerivedAnalytics>> = _analytics.asStateFlow()
+    private val _analytics = MutableStateFlow<LoadState<AnalyticsResult>>(LoadState.Loading)
+    val analytics: StateFlow<LoadState<AnalyticsResult>> = _analytics.asStateFlow()
 
     internal val _selectedProjectId = MutableStateFlow<String?>(null)
     val selectedProjectId: StateFlow<String?> = _selectedProjectId.asStateFlow()
@@ -46,10 +46,23 @@ class AnalyticsViewModel(internal val container: AppContainer) : ViewModel() {
             // onSuccess runs only on success; a failed call leaves the selection untouched.
             _projects.value = container.repository.getMyProjects().onSuccess { projects ->
                 if (_selectedProjectId.value == null) {
-                    _selectedProjectId.value = projects.firstOrNull()?.id
+                    _selectedProjectId.value = projects.value.firstOrNull()?.id
                     if (_selectedProjectId.value != null) { loadAnalytics() }
                 }
             }.toLoadState()
+        }
+    }
+
+    /** Reloads the project list and the selected project's analytics, flagged as refreshing until both are done. */
+    fun refresh() {
+        viewModelScope.launch {
+            _isRefreshing.value = true
+            try {
+                _projects.value = container.repository.getMyProjects().toLoadState()
+                loadAnalytics()
+            } finally {
+                _isRefreshing.value = false
+            }
         }
     }
 

@@ -4,9 +4,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import icu.thesauna.modrinthmobile.core.AppContainer
 import icu.thesauna.modrinthmobile.data.repository.Settings
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 /** Thin viewmodel exposing the settings flow and app container to the screen. */
 class SettingsViewModel(val container: AppContainer) : ViewModel() {
@@ -18,5 +20,10 @@ class SettingsViewModel(val container: AppContainer) : ViewModel() {
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5_000), null)
 
     // Latest rate-limit headers from the repository's tracker.
-    val rateLimit = container.repository.rateLimitTracker.headers
+    val rateLimit = container.repository.rateLimitTracker.budget
+
+    /** Empties the API cache, in memory and on disk, off the main thread. */
+    fun clearCache() {
+        viewModelScope.launch(Dispatchers.IO) { ClearCacheJob(this@SettingsViewModel)() }
+    }
 }

@@ -3,8 +3,11 @@ package icu.thesauna.modrinthmobile.ui.home
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.data.repository.PortfolioOverview
+import icu.thesauna.modrinthmobile.domain.model.CreatorUser
 import icu.thesauna.modrinthmobile.domain.model.DisplayCurrency
 import icu.thesauna.modrinthmobile.domain.model.MoneyState
+import icu.thesauna.modrinthmobile.domain.model.PayoutBalance
 import icu.thesauna.modrinthmobile.ui.LoadState
 import icu.thesauna.modrinthmobile.ui.toLoadState
 import kotlinx.coroutines.coroutineScope
@@ -22,14 +25,14 @@ class HomeViewModel(
     private val container: AppContainer,
 ) : ViewModel() {
 
-    private val _user = MutableStateFlow<LoadState>(LoadState.Loading)
-    val user: StateFlow<LoadState> = _user.asStateFlow()
+    private val _user = MutableStateFlow<LoadState<CreatorUser>>(LoadState.Loading)
+    val user: StateFlow<LoadState<CreatorUser>> = _user.asStateFlow()
 
-    private val _overview = MutableStateFlow<LoadState>(LoadState.Loading)
-    val overview: StateFlow<LoadState> = _overview.asStateFlow()
+    private val _overview = MutableStateFlow<LoadState<PortfolioOverview>>(LoadState.Loading)
+    val overview: StateFlow<LoadState<PortfolioOverview>> = _overview.asStateFlow()
 
-    private val _balance = MutableStateFlow<LoadState>(LoadState.Loading)
-    val balance: StateFlow<LoadState> = _balance.asStateFlow()
+    private val _balance = MutableStateFlow<LoadState<PayoutBalance>>(LoadState.Loading)
+    val balance: StateFlow<LoadState<PayoutBalance>> = _balance.asStateFlow()
 
     // Money is plain state (currency, rate and staleness) rather than a LoadState.
     private val _money = MutableStateFlow(MoneyState())

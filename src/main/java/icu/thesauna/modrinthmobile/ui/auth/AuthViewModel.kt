@@ -143,6 +143,17 @@ class AuthViewModel(
         }
     }
 
+    /**
+     * Stores the OAuth client secret the user entered, then starts sign-in again with it. A blank
+     * secret is not stored, so the form stays up.
+     */
+    fun submit(context: Context, secret: String) {
+        viewModelScope.launch {
+            authManager.storeClientSecret(secret)
+            if (authManager.hasClientSecret) signInWithModrinth(context)
+        }
+    }
+
     /** Compares the state the callback carried against the one we issued, in constant time. */
     fun stateMatches(returned: String?): Boolean {
         // With nothing pending, every returned state is rejected, including a correct one sent a

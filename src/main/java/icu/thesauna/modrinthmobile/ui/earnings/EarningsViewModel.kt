@@ -8,6 +8,7 @@ import icu.thesauna.modrinthmobile.domain.model.AnalyticsPeriod
 import icu.thesauna.modrinthmobile.domain.model.AnalyticsResult
 import icu.thesauna.modrinthmobile.domain.model.DisplayCurrency
 import icu.thesauna.modrinthmobile.domain.model.MoneyState
+import icu.thesauna.modrinthmobile.domain.model.PayoutBalance
 import icu.thesauna.modrinthmobile.ui.LoadState
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -16,6 +17,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+
+/** What the balance card shows: the payout balance as Labrinth reports it. */
+typealias BalanceSnapshot = PayoutBalance
 
 /**
  * The Earnings screen's view model: payout balance, display-currency
@@ -80,6 +84,7 @@ class EarningsViewModel(private val container: AppContainer) : ViewModel() {
                 // coroutineScope returns only after both children finish, so the refreshing flag
                 // stays up until the slower of the two loads is done.
                 coroutineScope {
+                    launch { loadBalance() }
                     launch { quoteRate(_money.value.currency) }
                     launch { loadEarnings(_earningsPeriod) }
                 }
@@ -90,6 +95,28 @@ class EarningsViewModel(private val container: AppContainer) : ViewModel() {
         }
     }
 
+    /** Reloads the balance, the rate and the chart, side by side. */
+    fun refresh() {
+        viewModelScope.launch {
+            launch { loadBalance() }
+            launch { quoteRate(_money.value.currency) }
+            launch { loadEarnings(_earningsPeriod) }
+        }
+    }
+
+    /** Stores the chart's range as the shared analytics period; the chart reloads when it changes. */
+    fun setPeriod(period: EarningsPeriod) {
+        viewModelScope.launch { container.settingsRepository.setAnalyticsPeriod(period.period) }
+    }
+
+    /** A failed balance becomes an Error state; a token without the payouts scope gets an unavailable balance. */
+    private suspend fun loadBalance() {
+        _balance.value = container.repository.getBalance().fold(
+            onSuccess = { LoadState.Success(it) },
+            onFailure = { LoadState.Error(it) },
+        )
+    }
+
     private suspend fun loadEarnings(period: AnalyticsPeriod) {
         // The previous points are cleared, so the chart shows loading on every range change
         // instead of the old range's data.
@@ -97,14 +124,14 @@ class EarningsViewModel(private val container: AppContainer) : ViewModel() {
         // A result that isn't Real, or carries no data, becomes Success with an empty list rather
         // than an error. zip stops at the shorter list, so 30 revenue values against 29 buckets
         // give 29 points.
-        container.repository.getAnalytics(period.days, userId = "").fold(
+        container.repository.getAnalytics(period.days, projectId = "").fold(
             onSuccess = { snapshot ->
                 val real = snapshot.value as? AnalyticsResult.Real
                 val points = real?.data?.let { data ->
                     data.cumulativeRevenue.zip(data.buckets) { usd, bucket ->
                         EarningsPoint(
-                            label = bucket.startMs.toChartLabel(period.days),
-                            usd = usd,
+                            bucket.startMs.toChartLabel(period.days),
+                            usd,
                         )
                     }
                 }.orEmpty()

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.data.repository.PortfolioOverview
+import icu.thesauna.modrinthmobile.domain.model.ProjectType
 import icu.thesauna.modrinthmobile.ui.LoadState
 import icu.thesauna.modrinthmobile.ui.toLoadState
 
@@ -22,8 +24,8 @@ class ProjectsViewModel(
      * Starts as Loading, so observers see a loading state until the first overview request
      * returns.
      */
-    private val _state = MutableStateFlow<LoadState>(LoadState.Loading)
-    val state: StateFlow<LoadState> = _state.asStateFlow()
+    private val _state = MutableStateFlow<LoadState<PortfolioOverview>>(LoadState.Loading)
+    val state: StateFlow<LoadState<PortfolioOverview>> = _state.asStateFlow()
 
     private val _isRefreshing = MutableStateFlow(false)
     val isRefreshing: StateFlow<Boolean> = _isRefreshing.asStateFlow()
@@ -31,9 +33,14 @@ class ProjectsViewModel(
     val _sort = MutableStateFlow(ProjectSort.DOWNLOADS)
     val sort: StateFlow<ProjectSort> = _sort.asStateFlow()
 
-    private val _typeFilter = MutableStateFlow<icu.thesauna.modrinthmobile.data.model.ProjectType?>(null)
+    private val _typeFilter = MutableStateFlow<ProjectType?>(null)
 
     init {
+        refresh()
+    }
+
+    /** Reloads the overview; the list keeps showing the last one until the new one arrives. */
+    fun refresh() {
         viewModelScope.launch {
             // Set inside the coroutine before the call, so isRefreshing stays true for the whole
             // first load.
@@ -45,5 +52,10 @@ class ProjectsViewModel(
                 _isRefreshing.value = false
             }
         }
+    }
+
+    /** Orders the list; the overview is not reloaded. */
+    fun sortBy(sort: ProjectSort) {
+        _sort.value = sort
     }
 }
