@@ -18,7 +18,7 @@ class ApiCache(context: Context) {
     /** Entries read or written by this instance. */
     val memory = LruCache<String, DiskCache.Entry>(MEMORY_ENTRIES)
 
-    /** When this instance wrote each key; a key written by another instance ages from its file. */
+    /** When this instance wrote each key; the age of a key whose file has gone comes from here. */
     val writtenAt = HashMap<String, Long>()
 
     /** One file per key. */
@@ -47,10 +47,13 @@ class ApiCache(context: Context) {
         ObjectOutputStream(fileFor(key).outputStream().buffered()).use { it.writeObject(entry) }
     }
 
-    /** How long ago [key] was written, or null when nothing is stored under it. */
+    /**
+     * How long ago [key] was written, or null when nothing is stored under it. The file's time
+     * counts first, so every instance, and the app after a restart, sees the same age.
+     */
     @Synchronized
     fun ageMillis(key: String): Long? {
-        val at = writtenAt[key] ?: fileFor(key).lastModified().takeIf { it > 0L } ?: return null
+        val at = fileFor(key).lastModified().takeIf { it > 0L } ?: writtenAt[key] ?: return null
         return System.currentTimeMillis() - at
     }
 
