@@ -3,6 +3,7 @@ package icu.thesauna.modrinthmobile.ui.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.core.telemetry.TelemetryManager
 import icu.thesauna.modrinthmobile.data.repository.Settings
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.SharingStarted
@@ -25,5 +26,20 @@ class SettingsViewModel(val container: AppContainer) : ViewModel() {
     /** Empties the API cache, in memory and on disk, off the main thread. */
     fun clearCache() {
         viewModelScope.launch(Dispatchers.IO) { ClearCacheJob(this@SettingsViewModel)() }
+    }
+
+    /**
+     * Stores the crash-reporting choice, then applies it at once, so reports start or stop without
+     * waiting for the next start of the app.
+     */
+    suspend fun setCrashReportingEnabled(enabled: Boolean) {
+        container.settingsRepository.setCrashReportingEnabled(enabled)
+        TelemetryManager.updateCrashReportingConsent(container.appContext, enabled)
+    }
+
+    /** Stores the usage-analytics choice, then applies it at once. */
+    suspend fun setAnalyticsEnabled(enabled: Boolean) {
+        container.settingsRepository.setAnalyticsEnabled(enabled)
+        TelemetryManager.updateAnalyticsConsent(container.appContext, enabled)
     }
 }

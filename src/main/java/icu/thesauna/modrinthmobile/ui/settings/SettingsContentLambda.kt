@@ -23,7 +23,7 @@ import icu.thesauna.modrinthmobile.ui.theme.ThemeMode
 import icu.thesauna.modrinthmobile.ui.theme.ThemeStyle
 
 /** Content of the theme, privacy and count-style cards, chosen by classId. */
-private class SettingsContentLambda(
+internal class SettingsContentLambda(
     private val settings: Settings,
     private val haptics: Haptics,
     private val model: SettingsViewModel,

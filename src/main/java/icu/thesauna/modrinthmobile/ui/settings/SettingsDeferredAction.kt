@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 /** Stores the background refresh interval in the view model's scope. */
-private class SettingsDeferredAction(
+internal class SettingsDeferredAction(
     private val model: SettingsViewModel,
     private val minutes: Int,
 ) : () -> Unit {

@@ -5,11 +5,11 @@ import androidx.compose.runtime.Composable
 import icu.thesauna.modrinthmobile.data.repository.Settings
 
 // card: 0 theme, 1 currency, 2 count style, 3 data, anything else privacy.
-private class SettingsCardContent(
+internal class SettingsCardContent(
     private val settings: Settings,
     private val model: SettingsViewModel,
     private val card: Int,
-) : @Composable (LazyItemScope.() -> Unit) {
+) : @Composable ((LazyItemScope) -> Unit) {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Negative or out-of-range values fall through to the privacy card, so every index renders

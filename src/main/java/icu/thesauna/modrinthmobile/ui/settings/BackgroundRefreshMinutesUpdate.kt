@@ -1,6 +1,6 @@
 package icu.thesauna.modrinthmobile.ui.settings
 
-import okio.Options
+import icu.thesauna.modrinthmobile.BackgroundRefreshWorker
 
 /** Stores the refresh interval, then schedules background refresh with it. */
 internal class BackgroundRefreshMinutesUpdate(
@@ -10,6 +10,6 @@ internal class BackgroundRefreshMinutesUpdate(
     override suspend fun invoke() {
         model.container.settingsRepository.setBackgroundRefreshMinutes(minutes)
         // Runs only after the interval is stored, because the suspending write completes first.
-        Options.schedule(model.container.appContext, minutes)
+        BackgroundRefreshWorker.schedule(model.container.appContext, minutes)
     }
 }

@@ -1,0 +1,279 @@
+package icu.thesauna.modrinthmobile.ui.earnings
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import icu.thesauna.modrinthmobile.R
+import icu.thesauna.modrinthmobile.core.util.Money
+import icu.thesauna.modrinthmobile.core.util.Money.ConvertedMoney
+import icu.thesauna.modrinthmobile.domain.model.MoneyState
+import icu.thesauna.modrinthmobile.ui.LoadState
+import icu.thesauna.modrinthmobile.ui.components.CardSurface
+import icu.thesauna.modrinthmobile.ui.components.EmptyState
+import java.util.Locale
+
+@Composable
+fun BalanceCard(
+    successState: LoadState.Success<Double>,
+    money: MoneyState,
+) {
+    CardSurface {
+        val fundingDisplay = money.fundingDisplay
+        // The device locale drives formatting, while the rate text below is always formatted in US
+        // style.
+        val converted =
+            Money.amountFor(successState.data, money, Locale.getDefault())
+
+        BalanceHeadline(
+            primary = fundingDisplay,
+            converted = converted,
+            eyebrow = stringResource(R.string.earnings_balance_title),
+            subline = stringResource(
+                R.string.earnings_net_note,
+                fundingDisplay,
+            ),
+        )
+    }
+}
+
+@Composable
+fun ChartCard(
+    title: String,
+    content: @Composable () -> Unit,
+) {
+    CardSurface {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp),
+        ) {
+            Text(
+                text = title,
+                style = MaterialTheme.typography.titleMedium,
+                color = MaterialTheme.colorScheme.onSurface,
+            )
+            content()
+        }
+    }
+}
+
+@Composable
+fun ConversionFootnote(money: MoneyState) {
+    // The amount passed is irrelevant: only the flags and currency code of the result are read, so
+    // 0.0 serves to ask whether conversion applies.
+    val converted = Money.amountFor(0.0, money, Locale.getDefault())
+    // The fallback case is checked first. When neither flag is set, no footnote is drawn and the
+    // item stays empty.
+    when {
+        converted.fellBackToFundingCurrency -> Text(
+            text = stringResource(
+                R.string.earnings_conversion_unavailable,
+                converted.currencyCode,
+            ),
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+
+        converted.converted -> Text(
+            text = stringResource(
+                R.string.earnings_chart_converted,
+                converted.currencyCode,
+            ),
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+}
+
+@Composable
+fun ConversionNote(
+    converted: ConvertedMoney,
+    money: MoneyState,
+) {
+    val rate = converted.rate
+    when {
+        // A known rate takes precedence over the fallback flag, so the fallback note only appears
+        // when no rate exists.
+        rate != null -> {
+            // Locale.US keeps the dot as the decimal separator whatever the device locale, with
+            // four places: a rate of 1.08 shows as "1.0800".
+            val rateText = "%.4f".format(Locale.US, rate.rate)
+            // Both null and blank dates select the undated string, so an empty date never appears
+            // in the text.
+            val dated = rate.asOf?.isNotBlank() == true
+            Text(
+                text = if (dated) {
+                    stringResource(
+                        R.string.earnings_conversion_note_dated,
+                        rateText,
+                        rate.quote,
+                        rate.asOf.orEmpty(),
+                    )
+                } else {
+                    stringResource(
+                        R.string.earnings_conversion_note,
+                        rateText,
+                        rate.quote,
+                    )
+                },
+                style = MaterialTheme.typography.bodySmall,
+                color = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+            // The stale warning is an extra line under the rate text, so it only appears when a
+            // rate is shown.
+            if (money.staleRate) {
+                Text(
+                    text = stringResource(R.string.earnings_conversion_stale),
+                    style = MaterialTheme.typography.bodySmall,
+                    color = MaterialTheme.colorScheme.tertiary,
+                )
+            }
+        }
+
+        converted.fellBackToFundingCurrency -> Text(
+            text = stringResource(
+                R.string.earnings_conversion_unavailable,
+                money.currencyCode,
+            ),
+            style = MaterialTheme.typography.bodySmall,
+            color = MaterialTheme.colorScheme.onSurfaceVariant,
+        )
+    }
+}
+
+/**
+ * Card holding the earnings chart for the selected period.
+ */
+@Composable
+fun EarningsCard(
+    earnings: LoadState<List<CreatorPayoutPoint>>,
+    money: MoneyState,
+    periodDays: Int,
+) {
+    ChartCard(title = stringResource(R.string.earnings_chart_title)) {
+        EarningsChart(
+            earnings = earnings,
+            periodDays = periodDays,
+            money = money,
+        )
+    }
+}
+
+@Composable
+fun EarningsScreen(
+    viewModel: EarningsViewModel,
+    modifier: Modifier = Modifier,
+    contentPadding: PaddingValues = PaddingValues(),
+) {
+    // These flows are collected only while the lifecycle is at least STARTED. Values received
+    // earlier are kept.
+    val balance by viewModel.balance.collectAsStateWithLifecycle()
+    val money by viewModel.money.collectAsStateWithLifecycle()
+    val earnings by viewModel.earnings.collectAsStateWithLifecycle()
+    val selectedPeriod by viewModel.period.collectAsStateWithLifecycle()
+    val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
+
+    LazyColumn(
+        modifier = Modifier.fillMaxSize(),
+        contentPadding = PaddingValues(
+            start = 16.dp,
+            top = contentPadding.calculateTopPadding() + 8.dp,
+            end = 16.dp,
+            bottom = contentPadding.calculateBottomPadding() + 24.dp,
+        ),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+    ) {
+        // Fixed keys keep each item's identity and state across recompositions and reloads.
+        item(key = "revenue-scope") {
+            RevenueScopeCard()
+        }
+
+        // Each load state gets its own key, so a change such as loading to success replaces the
+        // item rather than reusing it.
+        when (val state = balance) {
+            is LoadState.Loading -> item(key = "balance-loading") {
+                CardSurface {
+                    ShimmerPlaceholder(modifier = Modifier.fillMaxWidth(), lines = 3)
+                }
+            }
+
+            is LoadState.Error -> item(key = "balance-error") {
+                CardSurface {
+                    ErrorState(message = state.message, action = { viewModel.refresh() })
+                }
+            }
+
+            is LoadState.Success -> {
+                item(key = "balance-value") {
+                    BalanceCard(
+                        successState = state,
+                        money = money,
+                    )
+                }
+            }
+        }
+
+        item(key = "period-selector") {
+            SimpleButtonGroup(
+                options = listOf(
+                    stringResource(R.string.earnings_period_7d),
+                    stringResource(R.string.earnings_period_30d),
+                    stringResource(R.string.earnings_period_90d),
+                ),
+                selectedIndex = when (selectedPeriod) {
+                    EarningsPeriod.WEEK -> 0
+                    EarningsPeriod.MONTH -> 1
+                    EarningsPeriod.QUARTER -> 2
+                },
+                onSelect = { index ->
+                    viewModel.setPeriod(
+                        when (index) {
+                            0 -> EarningsPeriod.WEEK
+                            // Any index other than 0 or 1 maps to QUARTER.
+                            1 -> EarningsPeriod.MONTH
+                            else -> EarningsPeriod.QUARTER
+                        },
+                    )
+                },
+            )
+        }
+
+        item(key = "conversion-footnote") {
+            ConversionFootnote(money = money)
+        }
+
+        item(key = "earnings-chart") {
+            EarningsCard(
+                earnings = earnings,
+                money = money,
+                periodDays = selectedPeriod.days,
+            )
+        }
+    }
+}
+
+@Composable
+fun ScopeUnavailable(
+    onRetry: () -> Unit,
+) {
+    EmptyState(
+        title = stringResource(R.string.earnings_unavailable_title),
+        message = stringResource(R.string.earnings_unavailable_message),
+        icon = AppIcons.Lock,
+        actionLabel = stringResource(R.string.common_retry),
+        onAction = onRetry,
+    )
+}
