@@ -21,6 +21,9 @@ import kotlinx.coroutines.launch
 /** What the balance card shows: the payout balance as Labrinth reports it. */
 typealias BalanceSnapshot = PayoutBalance
 
+/** A point of the earnings chart, under the name the screen gives it. */
+typealias CreatorPayoutPoint = EarningsPoint
+
 /**
  * The Earnings screen's view model: payout balance, display-currency
  * conversion and the cumulative earnings chart.

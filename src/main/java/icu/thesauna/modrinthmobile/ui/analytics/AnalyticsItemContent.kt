@@ -9,7 +9,7 @@ import icu.thesauna.modrinthmobile.ui.components.EmptyState
 
 /** Lazy list item content of the analytics screen; [classId] picks the section that is shown. */
 class AnalyticsItemContent(val analytics: RealAnalytics, val classId: Byte) :
-    @Composable LazyItemScope.() -> Unit {
+    @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Ids 0 to 3 pick a fixed section; every other value, negatives included, falls through to
