@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.navigation.NavHostController
 import androidx.navigation.navOptions
-import icu.thesauna.modrinthmobile.NavOptionsSetup
+import icu.thesauna.modrinthmobile.MainActivityNavLambda
 import icu.thesauna.modrinthmobile.core.telemetry.TelemetryManager
 import icu.thesauna.modrinthmobile.ui.haptics.Haptics
 import icu.thesauna.modrinthmobile.ui.navigation.Destination
@@ -41,7 +41,7 @@ internal class NavigateToRouteAction(
                 // not compared first.
                 controller.navigate(
                     destination.route,
-                    navOptions = navOptions(NavOptionsSetup(controller, 3.toByte())),
+                    navOptions = navOptions(MainActivityNavLambda(controller, 3.toByte())),
                 )
             }
 
@@ -56,7 +56,7 @@ internal class NavigateToRouteAction(
                 )
                 controller.navigate(
                     destination.route,
-                    navOptions = navOptions(NavOptionsSetup(controller, 3.toByte())),
+                    navOptions = navOptions(MainActivityNavLambda(controller, 3.toByte())),
                 )
             }
         }

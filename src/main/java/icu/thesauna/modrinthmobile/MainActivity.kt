@@ -3,22 +3,29 @@ package icu.thesauna.modrinthmobile
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.compose.animation.ExperimentalSharedTransitionApi
+import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.navigation.compose.rememberNavController
 import icu.thesauna.modrinthmobile.core.AppContainer
 import icu.thesauna.modrinthmobile.core.telemetry.TelemetryManager
 import icu.thesauna.modrinthmobile.domain.model.CountStyle
 import icu.thesauna.modrinthmobile.ui.components.LocalCountStyle
+import icu.thesauna.modrinthmobile.ui.ModrinthScaffold
 import icu.thesauna.modrinthmobile.ui.components.LocalImageLoader
+import icu.thesauna.modrinthmobile.ui.components.LocalSharedTransitionScope
 import icu.thesauna.modrinthmobile.ui.components.SetupWizardDialog
 import icu.thesauna.modrinthmobile.ui.haptics.Haptics
 import icu.thesauna.modrinthmobile.ui.haptics.LocalHapticPlayer
@@ -131,4 +138,23 @@ class MainActivity : ComponentActivity() {
 
     }
 
+}
+
+/**
+ * The app's root: the scaffold with its rail or bar around the NavHost, inside one
+ * SharedTransitionLayout so routes can share elements.
+ */
+@OptIn(ExperimentalSharedTransitionApi::class)
+@Composable
+fun AppRoot(container: AppContainer) {
+    val controller = rememberNavController()
+    // Opens a project's detail route by its slug.
+    val openProject = remember(controller) { MainActivityNavLambda(controller, 0) }
+    ModrinthScaffold(controller) {
+        SharedTransitionLayout {
+            CompositionLocalProvider(LocalSharedTransitionScope provides this) {
+                MainActivityContentLambda(container, controller, openProject, 0)()
+            }
+        }
+    }
 }

@@ -13,6 +13,19 @@ import androidx.compose.ui.unit.dp
 
 import icu.thesauna.modrinthmobile.R
 
+/**
+ * Base for navigation targets. route is the string used to navigate to the target. Each target is
+ * a data object: only the type is compared, and toString gives its name ("Home"), not the route.
+ */
+sealed class Destination(@JvmField val route: String) {
+    data object Home : Destination("home")
+    data object Projects : Destination("projects")
+    data object Analytics : Destination("analytics")
+    data object Earnings : Destination("earnings")
+    data object Account : Destination("account")
+    data object Settings : Destination("settings")
+}
+
 /** The primary destinations, in display order. */
 val PRIMARY_DESTINATIONS: List<Destination> = listOf(
     Destination.Home,
