@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.ui.ModrinthNavHost
 import icu.thesauna.modrinthmobile.ui.navigation.Destination
 
 /**

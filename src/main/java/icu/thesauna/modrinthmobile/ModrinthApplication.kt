@@ -1,13 +1,21 @@
 package icu.thesauna.modrinthmobile
 
 import android.app.Application
+import androidx.work.Configuration
 import icu.thesauna.modrinthmobile.core.AppContainer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-class ModrinthApplication : Application() {
+class ModrinthApplication : Application(), Configuration.Provider {
+    /**
+     * WorkManager starts on demand with this configuration, the first time the refresh is
+     * scheduled, on a device and under a test host alike.
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
+
     lateinit var container: AppContainer
         private set
     /**

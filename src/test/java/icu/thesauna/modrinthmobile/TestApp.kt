@@ -1,5 +1,6 @@
 package icu.thesauna.modrinthmobile
 
+import androidx.datastore.preferences.core.edit
 import androidx.test.core.app.ApplicationProvider
 import icu.thesauna.modrinthmobile.core.AppContainer
 import icu.thesauna.modrinthmobile.core.auth.AuthMethod
@@ -19,6 +20,16 @@ object TestApp {
 
     val container: AppContainer
         get() = ApplicationProvider.getApplicationContext<ModrinthApplication>().container
+
+    /**
+     * A first run's state: no settings and no session. The DataStores live in top-level delegates,
+     * so within one test JVM every Application gets the same instances, and what one test stored
+     * is still there for the next; call this first where that matters.
+     */
+    fun reset() = runBlocking {
+        container.settingsRepository.dataStore.edit { it.clear() }
+        container.authManager.signOut()
+    }
 
     /** Stores [token] as the app's session and answers the first-run wizard, as a returning user has. */
     fun signIn(token: String = StandIn.FULL_TOKEN) = runBlocking {

@@ -10,7 +10,6 @@ import icu.thesauna.modrinthmobile.ui.haptics.Haptics
 import icu.thesauna.modrinthmobile.ui.navigation.Destination
 import java.util.Collections
 import kotlin.Unit
-import kotlin.jvm.functions.Function0
 
 /** Click handler for a primary-destination nav item: tracks telemetry and navigates. */
 internal class NavigateToRouteAction(
