@@ -1,6 +1,7 @@
 package icu.thesauna.modrinthmobile
 
 import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import androidx.core.view.drawToBitmap
 import org.junit.BeforeClass
@@ -12,6 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import kotlin.system.exitProcess
 
@@ -35,13 +37,21 @@ class AppLauncher {
         System.getProperty("modrinth.token")?.takeIf { it.isNotBlank() }?.let { TestApp.signIn(it) }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // Lets the stand-in's answers arrive and the screen settle before it is drawn.
-        repeat(20) {
+        repeat(30) {
             Thread.sleep(100)
             shadowOf(Looper.getMainLooper()).idle()
         }
         val out = File(System.getProperty("modrinth.screenshot", "target/app.png"))
         out.absoluteFile.parentFile.mkdirs()
-        out.outputStream().use { activity.window.decorView.drawToBitmap().compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val screen = activity.window.decorView.drawToBitmap()
+        // A dialog (the first-run wizard) is a window of its own: drawn over a scrim, centred.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
+            Canvas(screen).apply {
+                drawColor(0x99000000.toInt())
+                drawBitmap(dialog.drawToBitmap(), (screen.width - dialog.width) / 2f, (screen.height - dialog.height) / 2f, null)
+            }
+        }
+        out.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Wrote ${out.path}")
     }
 }
