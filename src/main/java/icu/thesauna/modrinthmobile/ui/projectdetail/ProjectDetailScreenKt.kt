@@ -39,6 +39,7 @@ import icu.thesauna.modrinthmobile.domain.model.TeamMember
 import icu.thesauna.modrinthmobile.ui.LoadState
 import icu.thesauna.modrinthmobile.ui.components.CardSurface
 import icu.thesauna.modrinthmobile.ui.components.CategoryChip
+import icu.thesauna.modrinthmobile.ui.components.ErrorState
 import icu.thesauna.modrinthmobile.ui.components.LocalCountStyle
 import icu.thesauna.modrinthmobile.ui.components.StatTile
 import icu.thesauna.modrinthmobile.ui.components.staggeredEntrance
@@ -179,13 +180,13 @@ fun MemberRow(member: TeamMember, modifier: Modifier): Unit {
 }
 
 /**
- * Loads the project for the given locale and lists the project cards, then versions, then team
- * members.
+ * Loads the project with the given id or slug and lists the project cards, then versions, then
+ * team members.
  */
 @Composable
 fun ProjectDetailScreen(
     model: ProjectDetailViewModel,
-    locale: String,
+    projectId: String,
     onOpenProject: (ProjectRef) -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(0.dp)
@@ -195,10 +196,10 @@ fun ProjectDetailScreen(
     val members by model.members.collectAsStateWithLifecycle()
     val changelogFor by model.changelogFor.collectAsStateWithLifecycle()
 
-    // Keyed on locale: runs on first composition and again whenever the locale changes, reloading
-    // in that language.
-    LaunchedEffect(locale) {
-        model.load(locale)
+    // Keyed on the project: runs on first composition and again whenever the route's project
+    // changes.
+    LaunchedEffect(projectId) {
+        model.load(projectId)
     }
 
     // The caller's top and bottom insets are kept and extra space is added, e.g. a 24dp top inset
@@ -217,7 +218,10 @@ fun ProjectDetailScreen(
         // smart-cast.
         val projectState = project
         // Versions and members only appear once the project has loaded. While the project is
-        // loading or failed, the list is empty.
+        // loading the list is empty; a failed load shows the error with a retry.
+        if (projectState is LoadState.Error) {
+            item { ErrorState(projectState.error, { model.load(projectId) }) }
+        }
         if (projectState is LoadState.Success<*>) {
             // Four fixed sections whose numbers map to cards in ProjectDetailSection.
             item { ProjectDetailSection(0, projectState) }
@@ -299,7 +303,7 @@ fun VersionRow(
             // The changelog is rendered only while this row is the expanded one.
             if (expanded) {
                 Text(
-                    version.changelog,
+                    version.changelog?.takeIf { it.isNotBlank() } ?: stringResource(R.string.project_detail_no_versions),
                     color = MaterialTheme.colorScheme.onSurfaceVariant,
                     style = MaterialTheme.typography.bodySmall
                 )
@@ -307,3 +311,7 @@ fun VersionRow(
         }
     }
 }
+
+/** The member's public profile page, opened from the member row. */
+val TeamMember.profileUrl: String
+    get() = "https://modrinth.com/user/$username"
