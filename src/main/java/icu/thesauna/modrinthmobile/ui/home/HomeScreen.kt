@@ -61,6 +61,7 @@ import icu.thesauna.modrinthmobile.ui.navigation.Destination
 /**
  * Each card renders from its own flow, so one failed load leaves the other cards showing.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun HomeScreen(
     viewModel: HomeViewModel,
@@ -130,7 +131,7 @@ fun HomeScreen(
 fun HomeScreen(
     viewModel: HomeViewModel,
     onNavigateToProject: (String) -> Unit,
-    onNavigateToRoute: (String) -> Unit,
+    onNavigateToRoute: (Destination) -> Unit,
     modifier: Modifier = Modifier,
     contentPadding: PaddingValues = PaddingValues(),
 ) {
@@ -274,7 +275,7 @@ fun HomeScreen(
  * title to onSurfaceVariant.
  */
 @Composable
-private fun MetricTile(
+internal fun MetricTile(
     title: String,
     icon: ImageVector,
     modifier: Modifier,
@@ -326,7 +327,7 @@ private fun OverviewStats(
     balanceState: LoadState<PayoutBalance>,
     money: MoneyState,
     entranceIndex: Int,
-    onNavigateToRoute: (String) -> Unit,
+    onNavigateToRoute: (Destination) -> Unit,
 ) {
     val onSurface = MaterialTheme.colorScheme.onSurface
     val onSurfaceVariant = MaterialTheme.colorScheme.onSurfaceVariant
@@ -352,7 +353,7 @@ private fun OverviewStats(
                 title = stringResource(R.string.home_stat_total_downloads),
                 icon = Icons.Default.Download,
                 modifier = Modifier.weight(1f),
-                onClick = { onNavigateToRoute("projects") },
+                onClick = { onNavigateToRoute(Destination.Projects) },
             ) {
                 Text(
                     text = formatWith(overview.totalDownloads),
@@ -385,7 +386,7 @@ private fun OverviewStats(
                 title = stringResource(R.string.home_stat_projects),
                 icon = Icons.Default.Workspaces,
                 modifier = Modifier.weight(1f),
-                onClick = { onNavigateToRoute("projects") },
+                onClick = { onNavigateToRoute(Destination.Projects) },
             ) {
                 // The project count is widened to Long so it can share the download and follower
                 // formatter.
@@ -403,19 +404,14 @@ private fun OverviewStats(
                 icon = Icons.Default.Paid,
                 modifier = Modifier.weight(1f),
                 muted = availableAmount == null,
-                onClick = { onNavigateToRoute("payouts") },
+                onClick = { onNavigateToRoute(Destination.Earnings) },
             ) {
                 Text(
                     text = when {
-                        // A hidden money state always masks the figure, even when an amount is
-                        // loaded. The amount shows only when revealed and available; every other
-                        // case, such as revealed while loading, falls through to the balance
-                        // summary.
-                        money is MoneyState.Hidden ->
-                            stringResource(R.string.payout_balance_hidden)
-                        money is MoneyState.Revealed &&
-                            availableAmount != null ->
-                            formatBalanceAmount(availableAmount)
+                        // The amount shows, in the display currency, only when available; every
+                        // other case, such as loading, falls through to the balance summary.
+                        availableAmount != null ->
+                            formatBalanceAmount(availableAmount, money)
                         else -> formatBalanceSummary(balanceState)
                     },
                     style = MaterialTheme.typography.headlineSmall,
@@ -432,10 +428,10 @@ private fun OverviewStats(
 }
 
 @Composable
-private fun RecentActivitySection(
+internal fun RecentActivitySection(
     overview: PortfolioOverview,
     onNavigateToProject: (String) -> Unit,
-    entranceIndex: Int,
+    entranceIndex: Int = 0,
 ) {
     val recentVersions = overview.recentVersions
     // This guard keeps the heading from showing with no rows under it.
@@ -483,7 +479,7 @@ private fun RecentVersionRow(
                     )
                     Badge {
                         Text(
-                            text = version.channel.name,
+                            text = version.versionType.name,
                             style = MaterialTheme.typography.labelSmall,
                         )
                     }
@@ -501,10 +497,10 @@ private fun RecentVersionRow(
 }
 
 @Composable
-private fun TopProjectsSection(
+internal fun TopProjectsSection(
     overview: PortfolioOverview,
     onNavigateToProject: (String) -> Unit,
-    entranceIndex: Int,
+    entranceIndex: Int = 0,
 ) {
     val projects = overview.projects
     Column(
@@ -525,6 +521,256 @@ private fun TopProjectsSection(
                 modifier = Modifier.staggeredEntrance(index, projects.size),
                 onOpen = { onNavigateToProject(project.id) },
             )
+        }
+    }
+}
+
+/** Number of projects in the overview; the tiles count the listed projects. */
+internal val PortfolioOverview.totalProjects: Int
+    get() = projects.size
+
+/** How many of the overview's projects stand in each moderation status, in status order. */
+internal val PortfolioOverview.moderation: Map<ProjectStatus, Int>
+    get() = projects.groupingBy { it.status }.eachCount().toSortedMap()
+
+/** The numeric display settings the tiles format with, read from the app's count style. */
+internal data class NumericStyle(val count: CountStyle)
+
+/** Resolves to the count style MainActivity provides, so the tiles follow the setting. */
+internal object LocalNumericStyle {
+    val current: NumericStyle
+        @Composable @ReadOnlyComposable get() = NumericStyle(count = LocalCountStyle.current)
+}
+
+/**
+ * The display currency with the sample amount that sizes the balance placeholder while the
+ * balance loads.
+ */
+internal data class BalanceMoney(val state: MoneyState, val amountExample: String? = null) {
+    fun withSkeleton(amountExample: String): BalanceMoney = copy(amountExample = amountExample)
+}
+
+@Composable
+internal fun rememberMoney(state: MoneyState): BalanceMoney = remember(state) { BalanceMoney(state) }
+
+internal fun formatCount(count: Long, style: CountStyle): String = Formats.count(count, style)
+
+/** The available balance, converted to the display currency when a rate for it is known. */
+internal fun formatBalanceAmount(amount: Double, money: MoneyState): String {
+    val locale = Locale.getDefault()
+    val converted = amountFor(amount, money, locale)
+    return Formats.currency(converted.amount, converted.currencyCode, locale)
+}
+
+/** What the balance tile says when there is no amount: loading, or not set (failed, unavailable). */
+@Composable
+internal fun formatBalanceSummary(state: LoadState<PayoutBalance>): String =
+    if (state is LoadState.Loading) {
+        stringResource(R.string.common_loading)
+    } else {
+        stringResource(R.string.earnings_not_set)
+    }
+
+/** The greeting names the user by display name, else username; before the user loads, the app. */
+@Composable
+internal fun greetingFor(user: LoadState<CreatorUser>): String {
+    val data = (user as? LoadState.Success)?.data
+    return data?.let { stringResource(R.string.home_greeting, it.displayName ?: it.username) }
+        ?: stringResource(R.string.app_short_name)
+}
+
+@Composable
+internal fun GreetingSection(user: LoadState<CreatorUser>) {
+    Text(
+        text = greetingFor(user),
+        style = MaterialTheme.typography.headlineSmall,
+        color = MaterialTheme.colorScheme.onBackground,
+    )
+}
+
+/**
+ * The balance tile: the available amount in the display currency, a placeholder the size of the
+ * sample amount while loading, else the not-set note. The whole card opens Earnings.
+ */
+@Composable
+internal fun BalanceCard(
+    balance: LoadState<PayoutBalance>,
+    money: BalanceMoney,
+    onClick: () -> Unit,
+) {
+    val amount = (balance as? LoadState.Success)?.data?.takeIf { !it.unavailable }?.available
+    CardSurface(modifier = Modifier.fillMaxWidth(), onClick = onClick) {
+        MetricTileContent(
+            content = {
+                if (balance is LoadState.Loading && money.amountExample != null) {
+                    Text(
+                        text = money.amountExample,
+                        style = MaterialTheme.typography.headlineMedium,
+                        color = Color.Transparent,
+                        modifier = Modifier.background(
+                            MaterialTheme.colorScheme.surfaceVariant,
+                            RoundedCornerShape(8.dp),
+                        ),
+                    )
+                } else {
+                    BalanceContent(amount, balance, MaterialTheme.colorScheme.onSurfaceVariant, money.state)
+                }
+            },
+            icon = Icons.Default.Paid,
+            tone = amount == null,
+            label = stringResource(R.string.home_stat_balance),
+        )()
+    }
+}
+
+/** Counts of the projects per moderation status; shown once the overview has loaded. */
+@OptIn(ExperimentalLayoutApi::class)
+@Composable
+internal fun ModerationCard(
+    statuses: Map<ProjectStatus, Int>?,
+    onClick: () -> Unit,
+) {
+    if (statuses == null) return
+    CardSurface(modifier = Modifier.fillMaxWidth(), onClick = onClick) {
+        MetricTileContent(
+            content = {
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                    statuses.forEach { (status, count) ->
+                        Text(
+                            text = "${status.displayName} $count",
+                            style = MaterialTheme.typography.titleMedium,
+                            color = MaterialTheme.colorScheme.onSurface,
+                        )
+                    }
+                }
+            },
+            icon = Icons.Default.Workspaces,
+            tone = statuses.isEmpty(),
+            label = stringResource(R.string.home_stat_projects),
+        )()
+    }
+}
+
+/**
+ * Downloads, followers and project count as animated figures; while the overview loads or after
+ * it failed, the tiles say so in place of the figure. Each tile opens Analytics.
+ */
+@Composable
+internal fun AnalyticsTiles(
+    overview: LoadState<PortfolioOverview>,
+    countFormat: (Long) -> String,
+    onClick: () -> Unit,
+) {
+    val data = (overview as? LoadState.Success)?.data
+    Row(
+        modifier = Modifier.fillMaxWidth(),
+        horizontalArrangement = Arrangement.spacedBy(12.dp),
+    ) {
+        listOf(
+            Triple(R.string.home_stat_total_downloads, Icons.Default.Download, data?.totalDownloads),
+            Triple(R.string.home_stat_total_followers, Icons.Default.Favorite, data?.totalFollowers),
+            Triple(R.string.home_stat_projects, Icons.Default.Workspaces, data?.totalProjects?.toLong()),
+        ).forEach { (label, icon, value) ->
+            MetricTileCall(
+                label = stringResource(label),
+                icon = icon,
+                modifier = Modifier.weight(1f),
+                tone = value == null,
+                onClick = onClick,
+            ) {
+                if (value != null) {
+                    AnimatedNumber(value, countFormat, MaterialTheme.typography.headlineMedium, MaterialTheme.colorScheme.onSurface)
+                } else {
+                    Text(
+                        text = formatOverviewSummary(overview),
+                        style = MaterialTheme.typography.headlineMedium,
+                        color = MaterialTheme.colorScheme.onSurfaceVariant,
+                    )
+                }
+            }()
+        }
+    }
+}
+
+@Composable
+private fun formatOverviewSummary(state: LoadState<PortfolioOverview>): String =
+    if (state is LoadState.Error) "–" else stringResource(R.string.common_loading)
+
+/**
+ * Draws the screen for a loaded [state]; while it loads the [skeleton] stands in, and a failed
+ * load shows the error with a retry.
+ */
+@Composable
+internal fun <T> FullScreenState(
+    state: LoadState<T>,
+    onRetry: () -> Unit,
+    modifier: Modifier = Modifier,
+    skeleton: @Composable () -> Unit,
+    content: @Composable (T) -> Unit,
+) {
+    Box(modifier = modifier) {
+        when (state) {
+            is LoadState.Loading -> skeleton()
+            is LoadState.Error -> ErrorState(state.error, onRetry)
+            is LoadState.Success -> content(state.data)
+        }
+    }
+}
+
+/**
+ * The user's avatar image in [shape]; a person icon sized by [iconModifier] stands in when the
+ * user has no avatar.
+ */
+@Composable
+internal fun UserAvatar(
+    avatarUrl: String,
+    contentDescription: String,
+    modifier: Modifier = Modifier,
+    shape: Shape = CircleShape,
+    iconModifier: Modifier = Modifier,
+) {
+    Box(
+        modifier = modifier.clip(shape).background(MaterialTheme.colorScheme.surfaceVariant),
+        contentAlignment = Alignment.Center,
+    ) {
+        if (avatarUrl.isBlank()) {
+            Icon(
+                imageVector = Icons.Default.Person,
+                contentDescription = contentDescription,
+                modifier = iconModifier,
+                tint = MaterialTheme.colorScheme.onSurfaceVariant,
+            )
+        } else {
+            AsyncImage(avatarUrl, contentDescription, Modifier.fillMaxSize())
+        }
+    }
+}
+
+/** The avatar at full size with the username, over the screen until dismissed. */
+@Composable
+internal fun AvatarPreviewDialog(
+    user: LoadState<CreatorUser>,
+    visible: Boolean,
+    onDismiss: () -> Unit,
+) {
+    val data = (user as? LoadState.Success)?.data
+    if (!visible || data == null) return
+    Dialog(onDismissRequest = onDismiss) {
+        Card(shape = RoundedCornerShape(28.dp)) {
+            Column(
+                modifier = Modifier.padding(24.dp),
+                horizontalAlignment = Alignment.CenterHorizontally,
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+            ) {
+                UserAvatar(
+                    avatarUrl = data.avatarUrl,
+                    contentDescription = data.username,
+                    modifier = Modifier.size(240.dp),
+                    shape = RoundedCornerShape(24.dp),
+                    iconModifier = Modifier.size(96.dp),
+                )
+                Text(text = data.displayName ?: data.username, style = MaterialTheme.typography.titleLarge)
+            }
         }
     }
 }
