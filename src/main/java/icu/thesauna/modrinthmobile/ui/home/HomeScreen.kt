@@ -603,15 +603,15 @@ internal fun BalanceCard(
         MetricTileContent(
             content = {
                 if (balance is LoadState.Loading && money.amountExample != null) {
-                    Text(
-                        text = money.amountExample,
-                        style = MaterialTheme.typography.headlineMedium,
-                        color = Color.Transparent,
-                        modifier = Modifier.background(
-                            MaterialTheme.colorScheme.surfaceVariant,
-                            RoundedCornerShape(8.dp),
-                        ),
-                    )
+                    Box {
+                        // Drawn invisibly under the shimmer, so the block has the amount's size.
+                        Text(
+                            text = money.amountExample,
+                            style = MaterialTheme.typography.headlineMedium,
+                            color = Color.Transparent,
+                        )
+                        ShimmerBlock(Modifier.matchParentSize())
+                    }
                 } else {
                     BalanceContent(amount, balance, MaterialTheme.colorScheme.onSurfaceVariant, money.state)
                 }
@@ -741,7 +741,7 @@ internal fun UserAvatar(
                 tint = MaterialTheme.colorScheme.onSurfaceVariant,
             )
         } else {
-            AsyncImage(avatarUrl, contentDescription, Modifier.fillMaxSize())
+            AsyncImage(avatarUrl, contentDescription, Modifier.fillMaxSize(), fallback = contentDescription)
         }
     }
 }
