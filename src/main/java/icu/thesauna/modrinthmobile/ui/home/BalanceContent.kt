@@ -21,7 +21,7 @@ import java.util.Locale
 @Composable
 internal fun BalanceContent(
     amount: Double?,
-    state: LoadState,
+    state: LoadState<*>,
     color: Color,
     moneyState: MoneyState,
 ) {

@@ -1,8 +1,12 @@
 package icu.thesauna.modrinthmobile.ui.home
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -13,12 +17,14 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.Paid
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Workspaces
 import androidx.compose.material3.Badge
 import androidx.compose.material3.Card
@@ -31,32 +37,47 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.ReadOnlyComposable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.core.util.Formats
+import icu.thesauna.modrinthmobile.core.util.amountFor
 import icu.thesauna.modrinthmobile.data.repository.PortfolioOverview
+import icu.thesauna.modrinthmobile.domain.model.CountStyle
+import icu.thesauna.modrinthmobile.domain.model.CreatorUser
 import icu.thesauna.modrinthmobile.domain.model.CreatorVersion
 import icu.thesauna.modrinthmobile.domain.model.MoneyState
 import icu.thesauna.modrinthmobile.domain.model.PayoutBalance
+import icu.thesauna.modrinthmobile.domain.model.ProjectStatus
 import icu.thesauna.modrinthmobile.ui.LoadState
+import icu.thesauna.modrinthmobile.ui.components.AnimatedNumber
+import icu.thesauna.modrinthmobile.ui.components.AsyncImage
 import icu.thesauna.modrinthmobile.ui.components.CardSurface
+import icu.thesauna.modrinthmobile.ui.components.DashboardSkeleton
+import icu.thesauna.modrinthmobile.ui.components.ErrorState
 import icu.thesauna.modrinthmobile.ui.components.LocalCountStyle
 import icu.thesauna.modrinthmobile.ui.components.ProjectRowShared
 import icu.thesauna.modrinthmobile.ui.components.PullToRefreshHost
+import icu.thesauna.modrinthmobile.ui.components.ShimmerBlock
 import icu.thesauna.modrinthmobile.ui.components.StaleLastUpdatedMetadata
 import icu.thesauna.modrinthmobile.ui.components.staggeredEntrance
 import icu.thesauna.modrinthmobile.ui.navigation.Destination
+import java.util.Locale
 
 /**
  * Each card renders from its own flow, so one failed load leaves the other cards showing.

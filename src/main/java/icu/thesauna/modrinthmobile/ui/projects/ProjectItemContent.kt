@@ -3,6 +3,7 @@ package icu.thesauna.modrinthmobile.ui.projects
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import icu.thesauna.modrinthmobile.domain.model.CreatorProject
 import icu.thesauna.modrinthmobile.ui.components.ProjectRowShared
 
@@ -17,7 +18,7 @@ internal class ProjectItemContent(
         // animateItem animates rows as they move, appear or disappear.
         ProjectRowShared(
             project = project,
-            modifier = scope.animateItem(),
+            modifier = with(scope) { Modifier.animateItem() },
             onClick = remember(onProjectClick, project) { { onProjectClick(project) } },
         )
     }

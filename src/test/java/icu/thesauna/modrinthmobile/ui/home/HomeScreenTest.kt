@@ -1,0 +1,49 @@
+package icu.thesauna.modrinthmobile.ui.home
+
+import android.content.Context
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import icu.thesauna.modrinthmobile.MainActivity
+import icu.thesauna.modrinthmobile.R
+import icu.thesauna.modrinthmobile.TestApp
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** Home as the app starts on it, signed in against the stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h2000dp")
+class HomeScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun prepare() = TestApp.prepare()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun homeShowsTheTotalsAndTheTopProject() {
+        TestApp.signIn()
+        ActivityScenario.launch(MainActivity::class.java)
+        val topProjects = ApplicationProvider.getApplicationContext<Context>().getString(R.string.home_section_top_projects)
+        // The stand-in's three projects: 10,602 + 2,834 + 304 downloads; 1,843 + 412 + 57 followers.
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText("13,740")).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("2,312").assertExists()
+        // The first row under the heading is the most downloaded project.
+        val heading = compose.onNodeWithText(topProjects).fetchSemanticsNode().boundsInRoot.top
+        val firstRow = listOf("Steam Vents", "Birch Sauna", "Loyly Shaders").minBy { title ->
+            compose.onAllNodes(hasText(title)).fetchSemanticsNodes()
+                .map { it.boundsInRoot.top }.filter { it > heading }.min()
+        }
+        assertEquals("Steam Vents", firstRow)
+    }
+}
