@@ -4,12 +4,22 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import icu.thesauna.modrinthmobile.MainActivityNavLambda
+import icu.thesauna.modrinthmobile.MainActivityViewModelFactory
 import icu.thesauna.modrinthmobile.core.AppContainer
 import icu.thesauna.modrinthmobile.ui.components.LocalAnimatedVisibilityScope
+import icu.thesauna.modrinthmobile.ui.home.HomeScreen
+import icu.thesauna.modrinthmobile.ui.home.HomeViewModel
 import icu.thesauna.modrinthmobile.ui.navigation.Destination
+import icu.thesauna.modrinthmobile.ui.projectdetail.ProjectDetailScreen
+import icu.thesauna.modrinthmobile.ui.projectdetail.ProjectDetailViewModel
+import icu.thesauna.modrinthmobile.ui.projects.ProjectsScreen
+import icu.thesauna.modrinthmobile.ui.projects.ProjectsViewModel
 
 /**
  * The app's routes: every [Destination] plus `project/{slug}`. [openProject] takes a project slug
@@ -30,10 +40,14 @@ fun ModrinthNavHost(
         popExitTransition = { fadeOut() },
     ) {
         composable(Destination.Home.route) {
-            // home: screen comes with its issue
+            val model = viewModel<HomeViewModel>(factory = MainActivityViewModelFactory(container, 1))
+            // The same callback across recompositions while the controller stays.
+            val onNavigate = remember(controller) { MainActivityNavLambda(controller, 1) }
+            HomeScreen(model, openProject, onNavigate)
         }
         composable(Destination.Projects.route) {
-            // projects: screen comes with its issue
+            val model = viewModel<ProjectsViewModel>(factory = MainActivityViewModelFactory(container, 2))
+            ProjectsScreen(model, onProjectClick = { project -> openProject(project.slug ?: project.id) })
         }
         composable(Destination.Analytics.route) {
             // analytics: screen comes with its issue
@@ -50,7 +64,13 @@ fun ModrinthNavHost(
         composable("project/{slug}") { entry ->
             // Detail screens read the route's scope for their shared-element transitions.
             CompositionLocalProvider(LocalAnimatedVisibilityScope provides this) {
-                // project/{slug}: screen comes with its issue
+                // One ViewModel per back-stack entry, so each opened project keeps its own state.
+                val model = viewModel<ProjectDetailViewModel>(factory = MainActivityViewModelFactory(container, 7))
+                ProjectDetailScreen(
+                    model = model,
+                    projectId = entry.arguments?.getString("slug").orEmpty(),
+                    onOpenProject = { ref -> openProject(ref.slug) },
+                )
             }
         }
     }
