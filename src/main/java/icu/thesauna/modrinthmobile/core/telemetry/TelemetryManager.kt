@@ -115,6 +115,8 @@ object TelemetryManager {
 
                     // Strip PII, but keep technical stack traces
                     options.beforeSend = SentryOptions.BeforeSendCallback { event, _ ->
+                        // Once consent is revoked nothing more is sent, though the SDK stays set up.
+                        if (!crashReportingActive.get()) return@BeforeSendCallback null
                         event.release = BuildConfig.VERSION_NAME
 
                         // Strip user details (username, email, IPs)
