@@ -12,7 +12,11 @@ import androidx.navigation.compose.composable
 import icu.thesauna.modrinthmobile.MainActivityNavLambda
 import icu.thesauna.modrinthmobile.MainActivityViewModelFactory
 import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.ui.analytics.AnalyticsScreen
+import icu.thesauna.modrinthmobile.ui.analytics.AnalyticsViewModel
 import icu.thesauna.modrinthmobile.ui.components.LocalAnimatedVisibilityScope
+import icu.thesauna.modrinthmobile.ui.earnings.EarningsScreen
+import icu.thesauna.modrinthmobile.ui.earnings.EarningsViewModel
 import icu.thesauna.modrinthmobile.ui.home.HomeScreen
 import icu.thesauna.modrinthmobile.ui.home.HomeViewModel
 import icu.thesauna.modrinthmobile.ui.navigation.Destination
@@ -50,10 +54,12 @@ fun ModrinthNavHost(
             ProjectsScreen(model, onProjectClick = { project -> openProject(project.slug ?: project.id) })
         }
         composable(Destination.Analytics.route) {
-            // analytics: screen comes with its issue
+            val model = viewModel<AnalyticsViewModel>(factory = MainActivityViewModelFactory(container, 3))
+            AnalyticsScreen(model)
         }
         composable(Destination.Earnings.route) {
-            // earnings: screen comes with its issue
+            val model = viewModel<EarningsViewModel>(factory = MainActivityViewModelFactory(container, 4))
+            EarningsScreen(model)
         }
         composable(Destination.Account.route) {
             // account: screen comes with its issue

@@ -132,18 +132,20 @@ fun AnalyticsScreen(
 
 /** Live figures: the notice, then the metrics, chart, playtime and events, or the empty state. */
 private fun LazyListScope.realItems(analytics: RealAnalytics, period: AnalyticsPeriod) {
-    item(key = "live-notice", content = AnalyticsItemContent(analytics, 1))
+    // Each item calls its AnalyticsItemContent rather than taking it as content: a class gets no
+    // composable bridge for the function type it implements, so the list could not invoke it.
+    item(key = "live-notice") { AnalyticsItemContent(analytics, 1)(this) }
     // A window where nothing at all was recorded gets the empty state instead of zeroed cards.
     val nothingRecorded = analytics.totalDownloads == 0L && analytics.totalViews == 0L &&
         analytics.playtimeSecondsByProject.isEmpty() && analytics.events.isEmpty()
     if (nothingRecorded) {
-        item(key = "no-data", content = AnalyticsItemContent(analytics, 0))
+        item(key = "no-data") { AnalyticsItemContent(analytics, 0)(this) }
         return
     }
-    item(key = "real-metrics", content = AnalyticsItemContent(analytics, 2))
+    item(key = "real-metrics") { AnalyticsItemContent(analytics, 2)(this) }
     item(key = "downloads-chart") { DownloadsChart(analytics, period) }
-    item(key = "playtime", content = AnalyticsItemContent(analytics, 3))
-    item(key = "events", content = AnalyticsItemContent(analytics, 4))
+    item(key = "playtime") { AnalyticsItemContent(analytics, 3)(this) }
+    item(key = "events") { AnalyticsItemContent(analytics, 4)(this) }
 }
 
 /** The fallback: why it is shown, then the totals and the two version charts. */
