@@ -3,18 +3,22 @@ package icu.thesauna.modrinthmobile
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.core.view.drawToBitmap
+import androidx.compose.ui.graphics.asAndroidBitmap
+import androidx.compose.ui.test.captureToImage
+import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.test.core.app.ActivityScenario
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowDialog
 import java.io.File
+import java.time.Duration
 import kotlin.system.exitProcess
 
 /**
@@ -32,25 +36,33 @@ class AppLauncher {
         fun prepare() = TestApp.prepare()
     }
 
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     @Test
     fun launch() {
         System.getProperty("modrinth.token")?.takeIf { it.isNotBlank() }?.let { TestApp.signIn(it) }
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        ActivityScenario.launch(MainActivity::class.java)
         // Lets the stand-in's answers arrive and the screen settle before it is drawn.
         repeat(30) {
             Thread.sleep(100)
-            shadowOf(Looper.getMainLooper()).idle()
+            compose.mainClock.advanceTimeBy(100)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        compose.waitForIdle()
+        // The first root is the activity's window; a second one is a dialog (the first-run wizard),
+        // drawn over a scrim, centred.
+        val roots = compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices
+            .map { compose.onAllNodes(isRoot())[it].captureToImage().asAndroidBitmap() }
+        val screen = roots.first().copy(Bitmap.Config.ARGB_8888, true)
+        roots.drop(1).forEach { dialog ->
+            Canvas(screen).apply {
+                drawColor(0x99000000.toInt())
+                drawBitmap(dialog, (screen.width - dialog.width) / 2f, (screen.height - dialog.height) / 2f, null)
+            }
         }
         val out = File(System.getProperty("modrinth.screenshot", "target/app.png"))
         out.absoluteFile.parentFile.mkdirs()
-        val screen = activity.window.decorView.drawToBitmap()
-        // A dialog (the first-run wizard) is a window of its own: drawn over a scrim, centred.
-        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
-            Canvas(screen).apply {
-                drawColor(0x99000000.toInt())
-                drawBitmap(dialog.drawToBitmap(), (screen.width - dialog.width) / 2f, (screen.height - dialog.height) / 2f, null)
-            }
-        }
         out.outputStream().use { screen.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Wrote ${out.path}")
     }
