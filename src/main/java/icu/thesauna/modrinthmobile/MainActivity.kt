@@ -1,5 +1,6 @@
 package icu.thesauna.modrinthmobile
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
@@ -18,12 +19,17 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalHapticFeedback
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.compose.rememberNavController
+import icu.thesauna.modrinthmobile.auth.OAuthCallbackBus
+import icu.thesauna.modrinthmobile.auth.OAuthRedirect
 import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.core.auth.AuthState
 import icu.thesauna.modrinthmobile.core.telemetry.TelemetryManager
 import icu.thesauna.modrinthmobile.domain.model.CountStyle
 import icu.thesauna.modrinthmobile.ui.components.LocalCountStyle
 import icu.thesauna.modrinthmobile.ui.ModrinthScaffold
+import icu.thesauna.modrinthmobile.ui.auth.LoginScreen
 import icu.thesauna.modrinthmobile.ui.components.LocalImageLoader
 import icu.thesauna.modrinthmobile.ui.components.LocalSharedTransitionScope
 import icu.thesauna.modrinthmobile.ui.components.SetupWizardDialog
@@ -42,6 +48,12 @@ class MainActivity : ComponentActivity() {
      */
     val container: AppContainer
         get() = (application as ModrinthApplication).container
+
+    /** The OAuth redirect reaches the running activity (singleTask) here; sign-in takes it from the bus. */
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.data?.let { OAuthCallbackBus.shared.codes.value = OAuthRedirect(it) }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
 
@@ -147,6 +159,12 @@ class MainActivity : ComponentActivity() {
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
 fun AppRoot(container: AppContainer) {
+    // Until a session is authenticated, the app is the sign-in screen.
+    val authState by container.authManager.state.collectAsStateWithLifecycle()
+    if (authState !is AuthState.Authenticated) {
+        LoginScreen(viewModel(factory = MainActivityViewModelFactory(container, 0)))
+        return
+    }
     val controller = rememberNavController()
     // Opens a project's detail route by its slug.
     val openProject = remember(controller) { MainActivityNavLambda(controller, 0) }

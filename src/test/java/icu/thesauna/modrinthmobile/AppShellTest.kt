@@ -42,7 +42,7 @@ class AppShellTest {
     private fun navItem(label: String) = compose.onNode(hasText(label) and isSelectable())
 
     @Test
-    fun firstRunWizardStoresBothAnswersAndLeavesThePrimaryDestinations() {
+    fun firstRunWizardStoresBothAnswersAndLeavesTheSignInScreen() {
         TestApp.reset()
         val settings = TestApp.container.settingsRepository
         // The wizard appears once the unanswered consent is read from storage.
@@ -56,7 +56,8 @@ class AppShellTest {
         assertFalse(stored.crashReportingEnabled)
         assertTrue(stored.analyticsEnabled)
         compose.onNodeWithText(text(R.string.wizard_finish)).assertDoesNotExist()
-        PRIMARY_DESTINATIONS.forEach { navItem(text(it.labelRes())).assertExists() }
+        // A first run has no session, so the sign-in screen stands behind the wizard.
+        compose.onNodeWithText(text(R.string.auth_sign_in_modrinth)).assertExists()
     }
 
     @Test

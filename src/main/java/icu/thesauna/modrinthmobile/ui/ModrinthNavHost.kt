@@ -12,6 +12,8 @@ import androidx.navigation.compose.composable
 import icu.thesauna.modrinthmobile.MainActivityNavLambda
 import icu.thesauna.modrinthmobile.MainActivityViewModelFactory
 import icu.thesauna.modrinthmobile.core.AppContainer
+import icu.thesauna.modrinthmobile.ui.account.AccountScreen
+import icu.thesauna.modrinthmobile.ui.account.AccountViewModel
 import icu.thesauna.modrinthmobile.ui.analytics.AnalyticsScreen
 import icu.thesauna.modrinthmobile.ui.analytics.AnalyticsViewModel
 import icu.thesauna.modrinthmobile.ui.components.LocalAnimatedVisibilityScope
@@ -24,6 +26,8 @@ import icu.thesauna.modrinthmobile.ui.projectdetail.ProjectDetailScreen
 import icu.thesauna.modrinthmobile.ui.projectdetail.ProjectDetailViewModel
 import icu.thesauna.modrinthmobile.ui.projects.ProjectsScreen
 import icu.thesauna.modrinthmobile.ui.projects.ProjectsViewModel
+import icu.thesauna.modrinthmobile.ui.settings.SettingsScreen
+import icu.thesauna.modrinthmobile.ui.settings.SettingsViewModel
 
 /**
  * The app's routes: every [Destination] plus `project/{slug}`. [openProject] takes a project slug
@@ -62,10 +66,19 @@ fun ModrinthNavHost(
             EarningsScreen(model)
         }
         composable(Destination.Account.route) {
-            // account: screen comes with its issue
+            val model = viewModel<AccountViewModel>(factory = MainActivityViewModelFactory(container, 5))
+            // Settings is not in the bar: the account screen opens it. The project count switches
+            // to the projects tab as the bar would.
+            val onNavigate = remember(controller) { MainActivityNavLambda(controller, 1) }
+            AccountScreen(
+                model,
+                onOpenSettings = { controller.navigate(Destination.Settings.route) },
+                onOpenProjects = { onNavigate(Destination.Projects) },
+            )
         }
         composable(Destination.Settings.route) {
-            // settings: screen comes with its issue
+            val model = viewModel<SettingsViewModel>(factory = MainActivityViewModelFactory(container, 6))
+            SettingsScreen(model, onBack = { controller.popBackStack() })
         }
         composable("project/{slug}") { entry ->
             // Detail screens read the route's scope for their shared-element transitions.

@@ -32,6 +32,8 @@ class HomeScreenTest {
 
     @Test
     fun homeShowsTheTotalsAndTheTopProject() {
+        // Full counts: a count style stored by another test would outlive it.
+        TestApp.reset()
         TestApp.signIn()
         ActivityScenario.launch(MainActivity::class.java)
         val topProjects = ApplicationProvider.getApplicationContext<Context>().getString(R.string.home_section_top_projects)
