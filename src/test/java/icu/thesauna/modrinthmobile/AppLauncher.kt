@@ -6,7 +6,9 @@ import android.os.Looper
 import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.view.drawToBitmap
 import androidx.test.core.app.ActivityScenario
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -17,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import java.io.File
 import java.time.Duration
 import kotlin.system.exitProcess
@@ -50,15 +53,13 @@ class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
         compose.waitForIdle()
-        // The first root is the activity's window; a second one is a dialog (the first-run wizard),
-        // drawn over a scrim, centred.
-        val roots = compose.onAllNodes(isRoot()).fetchSemanticsNodes().indices
-            .map { compose.onAllNodes(isRoot())[it].captureToImage().asAndroidBitmap() }
-        val screen = roots.first().copy(Bitmap.Config.ARGB_8888, true)
-        roots.drop(1).forEach { dialog ->
+        val screen = compose.onAllNodes(isRoot()).onFirst().captureToImage().asAndroidBitmap()
+            .copy(Bitmap.Config.ARGB_8888, true)
+        // A dialog (the first-run wizard) is a window of its own: drawn over a scrim, centred.
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.let { dialog ->
             Canvas(screen).apply {
                 drawColor(0x99000000.toInt())
-                drawBitmap(dialog, (screen.width - dialog.width) / 2f, (screen.height - dialog.height) / 2f, null)
+                drawBitmap(dialog.drawToBitmap(), (screen.width - dialog.width) / 2f, (screen.height - dialog.height) / 2f, null)
             }
         }
         val out = File(System.getProperty("modrinth.screenshot", "target/app.png"))
