@@ -5,13 +5,10 @@ import icu.thesauna.modrinthmobile.core.auth.AuthManager
 import icu.thesauna.modrinthmobile.core.auth.AuthMethod
 import icu.thesauna.modrinthmobile.core.auth.AuthState
 import icu.thesauna.modrinthmobile.core.secure.SecureBlobStore
-import icu.thesauna.modrinthmobile.stubs.FakeAndroidKeyStore
 import icu.thesauna.modrinthmobile.stubs.StandIn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,16 +20,7 @@ class AppStartTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun endpoints() {
-            FakeAndroidKeyStore.install()
-            StandIn.ensureStarted()
-        }
-    }
-
-    /** Robolectric does not run androidx.startup's provider, which starts WorkManager on a device. */
-    @Before
-    fun workManager() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(ApplicationProvider.getApplicationContext())
+        fun endpoints() = TestApp.prepare()
     }
 
     @Test

@@ -2,11 +2,10 @@ package icu.thesauna.modrinthmobile.core.auth
 
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import icu.thesauna.modrinthmobile.ModrinthApplication
+import icu.thesauna.modrinthmobile.TestApp
 import icu.thesauna.modrinthmobile.core.secure.SecureBlobStore
 import icu.thesauna.modrinthmobile.core.secure.tokenStore
-import icu.thesauna.modrinthmobile.stubs.FakeAndroidKeyStore
 import icu.thesauna.modrinthmobile.stubs.StandIn
 import icu.thesauna.modrinthmobile.ui.auth.AuthError
 import icu.thesauna.modrinthmobile.ui.auth.AuthViewModel
@@ -27,10 +26,7 @@ class TokenSignInTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun endpoints() {
-            FakeAndroidKeyStore.install()
-            StandIn.ensureStarted()
-        }
+        fun endpoints() = TestApp.prepare()
     }
 
     private val app = ApplicationProvider.getApplicationContext<ModrinthApplication>()
@@ -42,7 +38,6 @@ class TokenSignInTest {
      */
     @Before
     fun signedOut() = runBlocking {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
         container.authManager.state.first { it != AuthState.Loading }
         container.authManager.signOut()
     }

@@ -1,7 +1,6 @@
 package icu.thesauna.modrinthmobile.data.repository
 
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import icu.thesauna.modrinthmobile.ModrinthApplication
 import icu.thesauna.modrinthmobile.core.auth.AuthMethod
 import icu.thesauna.modrinthmobile.stubs.FakeAndroidKeyStore
@@ -9,10 +8,9 @@ import icu.thesauna.modrinthmobile.stubs.LabrinthStandIn
 import icu.thesauna.modrinthmobile.stubs.StandIn
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,11 +40,6 @@ class OfflineCacheTest {
     }
 
     private val app = ApplicationProvider.getApplicationContext<ModrinthApplication>()
-
-    @Before
-    fun workManager() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-    }
 
     @Test
     fun cachedProjectsAreServedStaleWhenTheServerIsDown() = runBlocking {

@@ -1,21 +1,19 @@
 package icu.thesauna.modrinthmobile.data.repository
 
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import icu.thesauna.modrinthmobile.ModrinthApplication
+import icu.thesauna.modrinthmobile.TestApp
 import icu.thesauna.modrinthmobile.core.auth.AuthMethod
 import icu.thesauna.modrinthmobile.core.util.Money
 import icu.thesauna.modrinthmobile.domain.model.AnalyticsFallbackReason
 import icu.thesauna.modrinthmobile.domain.model.AnalyticsResult
 import icu.thesauna.modrinthmobile.domain.model.DisplayCurrency
 import icu.thesauna.modrinthmobile.domain.model.MoneyState
-import icu.thesauna.modrinthmobile.stubs.FakeAndroidKeyStore
 import icu.thesauna.modrinthmobile.stubs.StandIn
 import java.util.Locale
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,19 +25,11 @@ class RepositoryTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun endpoints() {
-            FakeAndroidKeyStore.install()
-            StandIn.ensureStarted()
-        }
+        fun endpoints() = TestApp.prepare()
     }
 
     private val app = ApplicationProvider.getApplicationContext<ModrinthApplication>()
     private val container get() = app.container
-
-    @Before
-    fun workManager() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-    }
 
     private fun signIn(token: String) = runBlocking { container.authManager.storeToken(token, AuthMethod.OAUTH) }
 

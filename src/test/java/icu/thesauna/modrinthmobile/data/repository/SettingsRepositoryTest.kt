@@ -1,12 +1,11 @@
 package icu.thesauna.modrinthmobile.data.repository
 
 import androidx.test.core.app.ApplicationProvider
-import androidx.work.testing.WorkManagerTestInitHelper
 import icu.thesauna.modrinthmobile.ModrinthApplication
+import icu.thesauna.modrinthmobile.TestApp
 import icu.thesauna.modrinthmobile.domain.model.AnalyticsPeriod
 import icu.thesauna.modrinthmobile.domain.model.CountStyle
 import icu.thesauna.modrinthmobile.domain.model.DisplayCurrency
-import icu.thesauna.modrinthmobile.stubs.FakeAndroidKeyStore
 import icu.thesauna.modrinthmobile.stubs.StandIn
 import icu.thesauna.modrinthmobile.ui.theme.ThemeMode
 import icu.thesauna.modrinthmobile.ui.theme.ThemeStyle
@@ -14,7 +13,6 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,19 +24,11 @@ class SettingsRepositoryTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun endpoints() {
-            FakeAndroidKeyStore.install()
-            StandIn.ensureStarted()
-        }
+        fun endpoints() = TestApp.prepare()
     }
 
     private val app = ApplicationProvider.getApplicationContext<ModrinthApplication>()
     private val settings get() = app.container.settingsRepository
-
-    @Before
-    fun workManager() {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-    }
 
     @Test
     fun settingsAreStoredInTheirPersistedFormAndReadBack() = runBlocking {
