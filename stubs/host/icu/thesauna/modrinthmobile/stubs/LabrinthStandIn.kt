@@ -24,6 +24,7 @@ import java.time.LocalDate
 import java.time.OffsetDateTime
 import java.time.ZoneOffset
 import java.time.temporal.ChronoUnit
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
 import java.util.zip.GZIPInputStream
@@ -64,6 +65,9 @@ class LabrinthStandIn private constructor(private val data: JsonObject, port: In
     val aptabaseEvents: List<String> = CopyOnWriteArrayList()
 
     private val tokens = data.list("tokens")
+
+    /** Tokens revoked while the server runs; each is then unknown, as a token deleted on the site is. */
+    private val revoked: MutableSet<String> = ConcurrentHashMap.newKeySet()
     private val users = data.list("users")
     private val projects = data.list("projects")
     private val versions = data.list("versions")
@@ -83,6 +87,11 @@ class LabrinthStandIn private constructor(private val data: JsonObject, port: In
     }
 
     fun stop() = server.stop(0)
+
+    /** From now on [token] is answered with 401. */
+    fun revoke(token: String) {
+        revoked += token
+    }
 
     /** A reply that is sent as JSON, or as a bare redirect when [location] is set. */
     private class Reply(val status: Int, val body: JsonElement? = null, val location: String? = null)
@@ -217,7 +226,7 @@ class LabrinthStandIn private constructor(private val data: JsonObject, port: In
     private fun caller(exchange: HttpExchange, scope: String, required: Boolean): Caller? {
         val raw = exchange.requestHeaders.getFirst("Authorization")?.takeIf { it.isNotBlank() }
             ?: if (required) throw ApiError(401, "unauthorized", "Authentication Error: no authorization token was provided") else return null
-        val token = tokens.firstOrNull { it.str("token") == raw }
+        val token = tokens.firstOrNull { it.str("token") == raw && raw !in revoked }
             ?: throw ApiError(401, "unauthorized", "Authentication Error: invalid authentication credentials")
         val scopes = token["scopes"]!!.jsonArray.map { it.jsonPrimitive.content }.toSet()
         if (scope !in scopes) throw ApiError(403, "invalid_scopes", "Authentication Error: the token is missing the scope $scope")

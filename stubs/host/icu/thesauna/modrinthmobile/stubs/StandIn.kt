@@ -19,6 +19,13 @@ object StandIn {
     /** Issued by the OAuth code exchange and by the relay; all scopes, user [USER_ID]. */
     const val OAUTH_TOKEN = "mro_standInOAuthIssuedToken000000000000003"
 
+    /** All scopes, user [OTHER_USERNAME]: another creator, who owns only [PROJECT_LOADER_TOOLKIT]. */
+    const val OTHER_CREATOR_TOKEN = "mrp_standInOtherCreatorToken0000000000004"
+    const val OTHER_USERNAME = "toolsmith"
+
+    /** All scopes, user [USER_ID]; for a test that revokes it with [LabrinthStandIn.revoke]. */
+    const val REVOCABLE_TOKEN = "mrp_standInRevocableToken000000000000005"
+
     const val USER_ID = "Xk4mB7qa"
     const val USERNAME = "saunasmith"
 
@@ -30,7 +37,8 @@ object StandIn {
     /** Another user's library that Steam Vents depends on. */
     const val PROJECT_LOADER_TOOLKIT = "JJKKLL44"
 
-    const val OAUTH_CLIENT_ID = "standInClient01"
+    /** The client id the app sends (AuthViewModel's own). */
+    const val OAUTH_CLIENT_ID = "YOUR_CLIENT_ID"
     const val OAUTH_CLIENT_SECRET = "standInClientSecret01"
 
     /** Exchanges for [OAUTH_TOKEN] with [OAUTH_CLIENT_ID] and [REDIRECT_URI]. */

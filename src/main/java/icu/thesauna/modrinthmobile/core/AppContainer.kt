@@ -79,7 +79,7 @@ class AppContainer(application: ModrinthApplication) {
 
     val oAuthClient = OAuthClient(appContext, oauthApi, relayUrl) { authManager.clientSecret().orEmpty() }
 
-    val repository = ModrinthRepository(api, analyticsApi, ConnectivityObserver(appContext), cache, rateLimitTracker)
+    val repository = ModrinthRepository(api, analyticsApi, ConnectivityObserver(appContext), cache, rateLimitTracker, authManager)
 
     val exchangeRateRepository = ExchangeRateRepository(currencyApi, cache)
 

@@ -1,6 +1,7 @@
 package icu.thesauna.modrinthmobile.data.repository
 
 import icu.thesauna.modrinthmobile.core.ApiCache
+import icu.thesauna.modrinthmobile.core.auth.AuthManager
 import icu.thesauna.modrinthmobile.core.network.ApiException
 import icu.thesauna.modrinthmobile.core.network.ConnectivityObserver
 import icu.thesauna.modrinthmobile.core.network.ModrinthErrorBody
@@ -46,6 +47,8 @@ class ModrinthRepository(
     private val connectivityObserver: ConnectivityObserver,
     private val cache: ApiCache,
     val rateLimitTracker: RateLimitTracker,
+    /** Told of every failed call; a 401 for the session token turns the session Expired. */
+    private val authManager: AuthManager,
 ) {
     /**
      * Set by requireUserId after the first successful lookup and reused by later project-list
@@ -98,8 +101,7 @@ class ModrinthRepository(
                     cache.put("user_projects", it, 300000L)
                 },
             ) {
-                // A user id that can't be resolved throws Unauthorized inside fetch, so cached
-                // projects are not served either.
+                // A user id that can't be resolved throws the lookup's own failure inside fetch.
                 apiService.getUserProjects(requireUserId()).map { it.toDomain() }
             }
         }
@@ -480,8 +482,12 @@ class ModrinthRepository(
      */
     private suspend fun requireUserId(): String =
         cachedUserId
-            ?: getCurrentUser().getOrNull()?.value?.id?.also { cachedUserId = it }
-            ?: throw ApiException.Unauthorized("Cannot resolve the signed-in user")
+            ?: getCurrentUser().getOrThrow().value.id.also { cachedUserId = it }
+
+    /** Forgets the signed-in user's id, so after sign-out the next session resolves its own. */
+    fun forgetUser() {
+        cachedUserId = null
+    }
 
     /**
      * Generic network-then-cache wrapper: try the network, write fresh data
@@ -505,7 +511,9 @@ class ModrinthRepository(
         }
         return fresh.fold(
             onSuccess = { Result.success(Cached.fresh(it)) },
-            onFailure = { error ->
+            onFailure = { raw ->
+                val error = raw.toApiException()
+                if (authManager.isCredentialError(error)) authManager.markExpired()
                 val cached = readCache()
                 if (cached != null && error !is ApiException.Unauthorized) {
                     val age = cache.ageMillis(cacheKey) ?: Long.MAX_VALUE
@@ -513,7 +521,7 @@ class ModrinthRepository(
                         Cached(cached, System.currentTimeMillis() - age, stale = age > ttlMs),
                     )
                 } else {
-                    Result.failure(error.toApiException())
+                    Result.failure(error)
                 }
             },
         )
