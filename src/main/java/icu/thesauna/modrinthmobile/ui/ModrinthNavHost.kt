@@ -88,7 +88,7 @@ fun ModrinthNavHost(
                 ProjectDetailScreen(
                     model = model,
                     projectId = entry.arguments?.getString("slug").orEmpty(),
-                    onOpenProject = { ref -> openProject(ref.slug) },
+                    onOpenProject = remember(controller) { MainActivityNavLambda(controller, 2) },
                 )
             }
         }

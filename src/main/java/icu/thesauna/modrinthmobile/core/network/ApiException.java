@@ -1,9 +1,11 @@
 package icu.thesauna.modrinthmobile.core.network;
 
 /**
- * Typed failure of a Modrinth API call. Each subclass carries its message.
+ * Typed failure of a Modrinth API call. Each subclass carries its message. An IOException, so one
+ * thrown by an interceptor (RetryInterceptor's RateLimited) reaches the caller: OkHttp rethrows any
+ * other failure on its dispatcher thread and hands the caller only "canceled".
  */
-public abstract class ApiException extends Exception {
+public abstract class ApiException extends java.io.IOException {
     /**
      * Checked exception, so Java callers must catch or declare every API failure.
      */

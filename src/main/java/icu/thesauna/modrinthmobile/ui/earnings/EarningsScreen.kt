@@ -176,7 +176,8 @@ fun ChartCard(
 @Composable
 fun ConversionFootnote(money: MoneyState) {
     // The amount passed is irrelevant: only the flags and currency code of the result are read, so
-    // 0.0 serves to ask whether conversion applies.
+    // 0.0 serves to ask whether conversion applies. A fallback names the chosen currency, as the
+    // balance's note does, not the funding currency the result falls back to.
     val converted = Money.amountFor(0.0, money, Locale.getDefault())
     // The fallback case is checked first. When neither flag is set, no footnote is drawn and the
     // item stays empty.
@@ -184,7 +185,7 @@ fun ConversionFootnote(money: MoneyState) {
         converted.fellBackToFundingCurrency -> Text(
             text = stringResource(
                 R.string.earnings_conversion_unavailable,
-                converted.currencyCode,
+                money.currencyCode,
             ),
             style = MaterialTheme.typography.bodySmall,
             color = MaterialTheme.colorScheme.onSurfaceVariant,

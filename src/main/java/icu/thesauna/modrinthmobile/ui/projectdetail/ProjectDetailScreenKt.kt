@@ -18,6 +18,7 @@ import androidx.compose.material.icons.filled.Download
 import androidx.compose.material.icons.filled.Extension
 import androidx.compose.material.icons.filled.Favorite
 import androidx.compose.material.icons.filled.History
+import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -180,8 +181,8 @@ fun MemberRow(member: TeamMember, modifier: Modifier): Unit {
 }
 
 /**
- * Loads the project with the given id or slug and lists the project cards, then versions, then
- * team members.
+ * Loads the project with the given id or slug and lists the project cards and the analytics
+ * button, then versions, then team members.
  */
 @Composable
 fun ProjectDetailScreen(
@@ -228,6 +229,20 @@ fun ProjectDetailScreen(
             item { ProjectDetailSection(1, projectState) }
             item { ProjectDetailSection(2, projectState) }
             item { ProjectDetailSection(3, projectState) }
+            // Fifth in the entrance order, after the four cards; the callback is the route's, which
+            // opens the analytics screen.
+            item {
+                val haptics = currentHaptics()
+                Button(
+                    onClick = {
+                        haptics.tap()
+                        onOpenProject(ProjectRef(projectId))
+                    },
+                    modifier = Modifier.fillMaxWidth().staggeredEntrance(4),
+                ) {
+                    Text(stringResource(R.string.nav_analytics))
+                }
+            }
 
             val versionsState = versions
             if (versionsState is LoadState.Success<*>) {

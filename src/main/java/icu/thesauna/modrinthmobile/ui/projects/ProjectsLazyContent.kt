@@ -31,7 +31,7 @@ internal class ProjectsLazyContent(
             is LoadState.Success -> {
                 // Stale projects are still listed, under the banner.
                 if (value.stale) {
-                    content.item { ProjectsScreenSlots(1)() }
+                    content.item { ProjectsScreenSlots(1, savedAt = value.lastUpdatedAt)() }
                 }
                 val projects = value.data.projects.sortedWith(sort.value.comparator)
                 if (projects.isEmpty()) {

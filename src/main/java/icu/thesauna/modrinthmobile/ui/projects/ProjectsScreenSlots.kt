@@ -18,8 +18,9 @@ import java.time.Instant
 /** Shared slot contents. `classId` selects the content:
  *  0 loading skeleton, 1 stale-data banner, 2 empty state, 3 settings header
  *  (list item slots); 4 API docs button, 5 revoke button, 6 sign-out,
- *  7 cancel, 8 close, else refresh (button row slots). */
-internal class ProjectsScreenSlots(val classId: Byte) {
+ *  7 cancel, 8 close, else refresh (button row slots). [savedAt] is when the stale data shown
+ *  under the banner was saved. */
+internal class ProjectsScreenSlots(val classId: Byte, val savedAt: Instant? = null) {
     @Composable
     operator fun invoke() {
         // Any id outside 0..8, including negative bytes, falls through to the refresh label rather
@@ -27,12 +28,8 @@ internal class ProjectsScreenSlots(val classId: Byte) {
         when (classId) {
             0.toByte() -> DashboardSkeleton()
 
-            // savedAt is read from the clock on every recomposition, so it is not a stored save
-            // time.
             1.toByte() ->
-                StaleDataBanner(
-                    savedAt = Instant.now(),
-                )
+                savedAt?.let { StaleDataBanner(savedAt = it) }
 
             2.toByte() ->
                 EmptyState(

@@ -5,6 +5,7 @@ import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -80,5 +81,15 @@ class ProjectsScreenTest {
         compose.onNodeWithText("Benches and a stove.").assertExists()
         compose.onNodeWithText("Birch Sauna 1.1").performClick()
         compose.onNodeWithText("Benches and a stove.").assertDoesNotExist()
+    }
+
+    @Test
+    fun theDetailsAnalyticsButtonOpensAnalytics() {
+        openProjects()
+        compose.onNodeWithText("Birch Sauna").performClick()
+        waitFor("Birch Sauna 1.1")
+        val analytics = hasText(ApplicationProvider.getApplicationContext<Context>().getString(R.string.nav_analytics))
+        compose.onNode(analytics and !isSelectable()).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodes(analytics and isSelected()).fetchSemanticsNodes().isNotEmpty() }
     }
 }
