@@ -11,6 +11,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.test.espresso.Espresso
 import icu.thesauna.modrinthmobile.ui.navigation.PRIMARY_DESTINATIONS
 import icu.thesauna.modrinthmobile.ui.navigation.labelRes
 import kotlinx.coroutines.flow.first
@@ -69,6 +70,20 @@ class AppShellTest {
         // A bottom bar: the items stand side by side.
         val tops = PRIMARY_DESTINATIONS.map { navItem(text(it.labelRes())).getUnclippedBoundsInRoot().top }
         assertEquals(1, tops.distinct().size)
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun projectDetailHasNoBarAndBackOnProjectsTheBarReturns() {
+        TestApp.signIn()
+        navItem(text(R.string.nav_projects)).performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Birch Sauna").fetchSemanticsNodes().size == 1 }
+        compose.onNodeWithText("Birch Sauna").performClick()
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("Birch Sauna 1.1").fetchSemanticsNodes().isNotEmpty() }
+        PRIMARY_DESTINATIONS.forEach { navItem(text(it.labelRes())).assertDoesNotExist() }
+
+        Espresso.pressBack()
+        navItem(text(R.string.nav_projects)).assertIsSelected()
     }
 
     @Test

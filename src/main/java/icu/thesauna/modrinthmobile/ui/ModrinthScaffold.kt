@@ -35,6 +35,7 @@ import icu.thesauna.modrinthmobile.ui.haptics.currentHaptics
 import icu.thesauna.modrinthmobile.ui.navigation.Destination
 import icu.thesauna.modrinthmobile.ui.navigation.PRIMARY_DESTINATIONS
 import icu.thesauna.modrinthmobile.ui.navigation.icon
+import icu.thesauna.modrinthmobile.ui.navigation.isPrimaryRoute
 import icu.thesauna.modrinthmobile.ui.navigation.labelRes
 
 /**
@@ -51,8 +52,10 @@ fun ModrinthScaffold(
         // Null until the first back-stack entry arrives, so no item is selected before that.
         val entry by controller.currentBackStackEntryAsState()
         val destination = entry?.destination
+        // Routes off the bar (project detail, Settings) get neither the bar nor the rail.
+        val showNavigation = isPrimaryRoute(destination?.route)
         Row(modifier = Modifier.fillMaxSize()) {
-            if (wideLayout) {
+            if (wideLayout && showNavigation) {
                 NavigationRail(
                     modifier = Modifier.fillMaxHeight(),
                     containerColor = MaterialTheme.colorScheme.surfaceContainer,
@@ -71,7 +74,7 @@ fun ModrinthScaffold(
                 modifier = Modifier.weight(1f).fillMaxHeight(),
                 bottomBar = {
                     // The rail replaces the bar on wide screens.
-                    if (!wideLayout) {
+                    if (!wideLayout && showNavigation) {
                         NavigationBar(containerColor = MaterialTheme.colorScheme.surfaceContainer) {
                             PRIMARY_DESTINATIONS.forEach { item ->
                                 NavigationBarItem(
@@ -87,7 +90,7 @@ fun ModrinthScaffold(
                 containerColor = MaterialTheme.colorScheme.background,
                 // With the rail shown only the navigation-bar insets apply; without it, the system
                 // bars and the display cutout.
-                contentWindowInsets = if (wideLayout) WindowInsets.navigationBars
+                contentWindowInsets = if (wideLayout && showNavigation) WindowInsets.navigationBars
                 else WindowInsets.systemBars.union(WindowInsets.displayCutout),
             ) { padding ->
                 Box(

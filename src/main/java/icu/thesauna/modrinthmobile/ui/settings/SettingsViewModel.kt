@@ -28,6 +28,11 @@ class SettingsViewModel(val container: AppContainer) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { ClearCacheJob(this@SettingsViewModel)() }
     }
 
+    /** Signs out the way the account screen does; the sign-in gate then shows the sign-in screen. */
+    fun signOut() {
+        viewModelScope.launch { container.authManager.signOut() }
+    }
+
     /**
      * Stores the crash-reporting choice, then applies it at once, so reports start or stop without
      * waiting for the next start of the app.

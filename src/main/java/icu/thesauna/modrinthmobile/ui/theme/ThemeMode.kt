@@ -2,10 +2,11 @@ package icu.thesauna.modrinthmobile.ui.theme
 
 /**
  * Light or dark appearance. Settings store it as an Int (1 LIGHT, 2 DARK, anything else SYSTEM),
- * and the settings screen shows one chip per entry in this order.
+ * and the settings screen shows one chip per entry in this order, the wizard's (the compiled form
+ * maps ordinals 0, 1, 2 to light, dark, system).
  */
 enum class ThemeMode {
-    SYSTEM,
     LIGHT,
     DARK,
+    SYSTEM,
 }

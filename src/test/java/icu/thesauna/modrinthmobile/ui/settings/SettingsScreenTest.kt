@@ -100,4 +100,12 @@ class SettingsScreenTest {
         compose.onNodeWithText(text(R.string.settings_clear_cache_action)).performClick()
         compose.waitUntil(10_000) { cache.ageMillis("current_user") == null }
     }
+
+    @Test
+    fun revokeAccessAsksThenSignsOut() {
+        openSettings()
+        compose.onNodeWithText(text(R.string.settings_revoke)).performClick()
+        compose.onNodeWithText(text(R.string.common_sign_out)).performClick()
+        waitFor(text(R.string.auth_sign_in_modrinth))
+    }
 }
