@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Thin viewmodel exposing the settings flow and app container to the screen. */
 class SettingsViewModel(val container: AppContainer) : ViewModel() {
@@ -28,9 +29,16 @@ class SettingsViewModel(val container: AppContainer) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { ClearCacheJob(this@SettingsViewModel)() }
     }
 
-    /** Signs out the way the account screen does; the sign-in gate then shows the sign-in screen. */
+    /**
+     * Signs out the way the account screen does, forgetting the user's id and cached data; the
+     * sign-in gate then shows the sign-in screen.
+     */
     fun signOut() {
-        viewModelScope.launch { container.authManager.signOut() }
+        viewModelScope.launch {
+            container.authManager.signOut()
+            container.repository.forgetUser()
+            withContext(Dispatchers.IO) { ClearCacheJob(this@SettingsViewModel)() }
+        }
     }
 
     /**

@@ -1,8 +1,22 @@
 package icu.thesauna.modrinthmobile.core.auth
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import icu.thesauna.modrinthmobile.MainActivity
+import icu.thesauna.modrinthmobile.MainActivityViewModelFactory
 import icu.thesauna.modrinthmobile.ModrinthApplication
+import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.TestApp
 import icu.thesauna.modrinthmobile.core.secure.SecureBlobStore
 import icu.thesauna.modrinthmobile.core.secure.tokenStore
@@ -11,22 +25,40 @@ import icu.thesauna.modrinthmobile.ui.auth.AuthError
 import icu.thesauna.modrinthmobile.ui.auth.AuthViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
-/** Signing in with a pasted personal token, and the OAuth code exchange with a client secret. */
+/** Signing in with a pasted personal token, and the direct OAuth sign-in with a client secret. */
 @RunWith(RobolectricTestRunner::class)
 class TokenSignInTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun endpoints() = TestApp.prepare()
+        fun endpoints() {
+            TestApp.prepare()
+            // No relay: sign-in goes to Modrinth's authorize page and the code exchange.
+            System.setProperty("modrinth.relay.url", "")
+        }
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    /** A sign-in screen left open would outlive the test and take a later test's OAuth redirect. */
+    @After
+    fun closeActivity() {
+        scenario?.close()
     }
 
     private val app = ApplicationProvider.getApplicationContext<ModrinthApplication>()
@@ -43,7 +75,9 @@ class TokenSignInTest {
     }
 
     private fun pasted(token: String): AuthViewModel {
-        val model = AuthViewModel(container.authManager, container.oAuthClient, container.repository)
+        // In a store that is cleared below: a model left running would take a later test's redirect.
+        val store = ViewModelStore()
+        val model = ViewModelProvider(store, MainActivityViewModelFactory(container, 0))[AuthViewModel::class.java]
         model.tokenPasted(token)
         val deadline = System.currentTimeMillis() + 10_000
         while (model.uiState.value.verifying) {
@@ -51,6 +85,7 @@ class TokenSignInTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+        store.clear()
         return model
     }
 
@@ -75,21 +110,42 @@ class TokenSignInTest {
         assertEquals(AuthState.Unauthenticated, reloaded())
     }
 
+    /**
+     * With no relay, sign-in opens Modrinth's authorize page and exchanges the code that the
+     * redirect brings back. A rejected client secret (a stored one outlives the app here, so the
+     * test stores a wrong one first) brings up the secret form; the right one then signs in.
+     */
     @Test
-    fun codeExchangeWithStoredClientSecretGivesToken() = runBlocking {
-        container.authManager.storeClientSecret(StandIn.OAUTH_CLIENT_SECRET)
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun directSignInWithARejectedSecretAsksForItThenExchangesTheCode() {
+        runBlocking {
+            container.authManager.storeClientSecret("notTheSecret")
+            container.settingsRepository.setTelemetryConsentAnswered(true)
+        }
+        val scenario = ActivityScenario.launch(MainActivity::class.java).also { this.scenario = it }
+        compose.onNodeWithText(app.getString(R.string.auth_sign_in_modrinth)).performClick()
+        redirectFromAuthorizePage(scenario)
+        waitFor(app.getString(R.string.auth_error_client))
 
-        val result = container.oAuthClient.exchangeCode(StandIn.OAUTH_CODE, StandIn.OAUTH_CLIENT_ID, StandIn.REDIRECT_URI)
-
-        assertEquals(OAuthResult.Success(StandIn.OAUTH_TOKEN), result)
+        compose.onNodeWithText(app.getString(R.string.auth_client_secret)).performTextInput(StandIn.OAUTH_CLIENT_SECRET)
+        compose.onNodeWithText(app.getString(R.string.auth_verify)).performClick()
+        redirectFromAuthorizePage(scenario)
+        waitFor(app.getString(R.string.nav_projects))
+        assertEquals(AuthState.Authenticated(StandIn.OAUTH_TOKEN, AuthMethod.OAUTH), container.authManager.state.value)
     }
 
-    @Test
-    fun codeExchangeWithWrongClientSecretIsRejectedAsInvalidClient() = runBlocking {
-        container.authManager.storeClientSecret("notTheSecret")
-
-        val result = container.oAuthClient.exchangeCode(StandIn.OAUTH_CODE, StandIn.OAUTH_CLIENT_ID, StandIn.REDIRECT_URI)
-
-        assertEquals("invalid_client", (result as OAuthResult.Error).errorCode)
+    /** Reads the authorize page the app opened and hands the app the redirect with a code and its state. */
+    private fun redirectFromAuthorizePage(scenario: ActivityScenario<MainActivity>) {
+        // The main looper runs with each check, so the sign-in's coroutines can reach the browser.
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle().let { shadowOf(app).peekNextStartedActivity() != null } }
+        val authorize = shadowOf(app).nextStartedActivity.data!!
+        assertEquals(StandIn.OAUTH_CLIENT_ID, authorize.getQueryParameter("client_id"))
+        val redirect = StandIn.REDIRECT_URI + "?code=" + StandIn.OAUTH_CODE + "&state=" + authorize.getQueryParameter("state")
+        scenario.onActivity {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, Intent(Intent.ACTION_VIEW, Uri.parse(redirect)))
+        }
     }
+
+    private fun waitFor(text: String) =
+        compose.waitUntil(10_000) { compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty() }
 }

@@ -18,6 +18,7 @@ import icu.thesauna.modrinthmobile.core.auth.AuthState
 import icu.thesauna.modrinthmobile.core.secure.SecureBlobStore
 import icu.thesauna.modrinthmobile.stubs.StandIn
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -39,6 +40,14 @@ class AccountScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    /** A sign-in screen left open would outlive the test and take a later test's OAuth redirect. */
+    @After
+    fun closeActivity() {
+        scenario?.close()
+    }
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun text(id: Int) = context.getString(id)
@@ -51,7 +60,7 @@ class AccountScreenTest {
     @Test
     fun signingOutEndsTheSessionAndTheNextCreatorSeesOnlyTheirOwnData() {
         TestApp.signIn()
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         openAccount()
         waitFor("@" + StandIn.USERNAME)
         waitFor(context.getString(R.string.account_projects, 3))
@@ -71,7 +80,7 @@ class AccountScreenTest {
     @Test
     fun aTokenRevokedWhileTheAppRunsEndsTheSessionAndStaysStored() {
         TestApp.signIn(StandIn.REVOCABLE_TOKEN)
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         waitFor("Steam Vents")
 
         StandIn.ensureStarted().revoke(StandIn.REVOCABLE_TOKEN)

@@ -22,6 +22,7 @@ import icu.thesauna.modrinthmobile.stubs.StandIn
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -45,6 +46,14 @@ class SignInTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    /** A sign-in screen left open would outlive the test and take a later test's OAuth redirect. */
+    @After
+    fun closeActivity() {
+        scenario?.close()
+    }
+
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun text(id: Int) = app.getString(id)
@@ -55,7 +64,7 @@ class SignInTest {
     private fun start(): ActivityScenario<MainActivity> {
         TestApp.reset()
         runBlocking { TestApp.container.settingsRepository.setTelemetryConsentAnswered(true) }
-        return ActivityScenario.launch(MainActivity::class.java).also { waitFor(text(R.string.auth_sign_in_modrinth)) }
+        return ActivityScenario.launch(MainActivity::class.java).also { scenario = it; waitFor(text(R.string.auth_sign_in_modrinth)) }
     }
 
     private fun waitFor(text: String) =

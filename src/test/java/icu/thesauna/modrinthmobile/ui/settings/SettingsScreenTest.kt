@@ -26,6 +26,7 @@ import icu.thesauna.modrinthmobile.ui.theme.ThemeStyle
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -47,6 +48,14 @@ class SettingsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    private var scenario: ActivityScenario<MainActivity>? = null
+
+    /** A sign-in screen left open would outlive the test and take a later test's OAuth redirect. */
+    @After
+    fun closeActivity() {
+        scenario?.close()
+    }
+
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
     private fun text(id: Int) = context.getString(id)
@@ -59,7 +68,7 @@ class SettingsScreenTest {
     private fun openSettings() {
         TestApp.reset()
         TestApp.signIn()
-        ActivityScenario.launch(MainActivity::class.java)
+        scenario = ActivityScenario.launch(MainActivity::class.java)
         compose.onNode(hasText(text(R.string.nav_account)) and isSelectable()).performClick()
         compose.onNode(hasContentDescription(text(R.string.nav_settings))).performClick()
         waitFor(text(R.string.settings_clear_cache))
