@@ -43,7 +43,7 @@ object TelemetryManager {
     private val SENSITIVE_KEY_REGEX = Regex("""(?i).*(username|email|user_id|token|password|auth|session|secret|cookie).*""")
 
     // REGEX: Detect and strip obvious token patterns
-    private val TOKEN_PATTERN_REGEX = Regex("""(mpat_[a-zA-Z0-9_-]{20,}|Bearer\s+[a-zA-Z0-9._-]+|[a-zA-Z0-9_-]{20,}\.[a-zA-Z0-9_-]{20,}\.[a-zA-Z0-9_-]{20,})""")
+    private val TOKEN_PATTERN_REGEX = Regex("""((?:mpat|mrp|mro)_[a-zA-Z0-9_-]{20,}|Bearer\s+[a-zA-Z0-9._-]+|[a-zA-Z0-9_-]{20,}\.[a-zA-Z0-9_-]{20,}\.[a-zA-Z0-9_-]{20,})""")
 
     /**
      * Update consent state for analytics. Initializes Aptabase if enabled.

@@ -71,11 +71,12 @@ class TelemetryTest {
         val reports = { standIn.sentryEnvelopes.filter { "\"type\":\"event\"" in it } }
         val before = reports().size
         TelemetryManager.updateCrashReportingConsent(app, true)
-        Sentry.captureException(IllegalStateException("failed with Bearer abc.def-123"))
+        Sentry.captureException(IllegalStateException("failed with Bearer abc.def-123, then ${StandIn.FULL_TOKEN}"))
         Sentry.flush(5_000)
         awaitRecorded(before + 1, reports)
         assertTrue(reports().last().contains("[redacted]"))
         assertFalse(reports().last().contains("abc.def-123"))
+        assertFalse(reports().last().contains(StandIn.FULL_TOKEN))
 
         TelemetryManager.updateCrashReportingConsent(app, false)
         Sentry.captureException(IllegalStateException("after revoking"))
