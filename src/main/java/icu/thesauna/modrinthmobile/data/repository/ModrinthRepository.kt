@@ -47,7 +47,7 @@ class ModrinthRepository(
     private val connectivityObserver: ConnectivityObserver,
     private val cache: ApiCache,
     val rateLimitTracker: RateLimitTracker,
-    /** Told of every failed call; a 401 for the session token turns the session Expired. */
+    /** Told of every failed call: a 401 for the session token turns the session Expired. */
     private val authManager: AuthManager,
 ) {
     /**
@@ -513,7 +513,11 @@ class ModrinthRepository(
             onSuccess = { Result.success(Cached.fresh(it)) },
             onFailure = { raw ->
                 val error = raw.toApiException()
-                if (authManager.isCredentialError(error)) authManager.markExpired()
+                // The next session may be another creator's, so the user id goes with this one.
+                if (authManager.isCredentialError(error)) {
+                    forgetUser()
+                    authManager.markExpired()
+                }
                 val cached = readCache()
                 if (cached != null && error !is ApiException.Unauthorized) {
                     val age = cache.ageMillis(cacheKey) ?: Long.MAX_VALUE
