@@ -1,12 +1,14 @@
 package icu.thesauna.modrinthmobile
 
 import androidx.datastore.preferences.core.edit
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import icu.thesauna.modrinthmobile.core.AppContainer
 import icu.thesauna.modrinthmobile.core.auth.AuthMethod
 import icu.thesauna.modrinthmobile.stubs.FakeAndroidKeyStore
 import icu.thesauna.modrinthmobile.stubs.StandIn
 import kotlinx.coroutines.runBlocking
+import org.junit.rules.ExternalResource
 
 /**
  * What every app test does before Robolectric creates ModrinthApplication (call [prepare] from a
@@ -35,5 +37,19 @@ object TestApp {
     fun signIn(token: String = StandIn.FULL_TOKEN) = runBlocking {
         container.authManager.storeToken(token, AuthMethod.OAUTH)
         container.settingsRepository.setTelemetryConsentAnswered(true)
+    }
+
+    /**
+     * Launches MainActivity for one test and closes it after. An activity left open outlives its
+     * test, and a sign-in screen in it would take a later test's OAuth redirect.
+     */
+    class Launcher : ExternalResource() {
+        private var scenario: ActivityScenario<MainActivity>? = null
+
+        fun launch(): ActivityScenario<MainActivity> = ActivityScenario.launch(MainActivity::class.java).also { scenario = it }
+
+        override fun after() {
+            scenario?.close()
+        }
     }
 }

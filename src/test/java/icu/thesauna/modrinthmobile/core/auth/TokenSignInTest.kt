@@ -25,7 +25,6 @@ import icu.thesauna.modrinthmobile.ui.auth.AuthError
 import icu.thesauna.modrinthmobile.ui.auth.AuthViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -53,13 +52,8 @@ class TokenSignInTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    /** A sign-in screen left open would outlive the test and take a later test's OAuth redirect. */
-    @After
-    fun closeActivity() {
-        scenario?.close()
-    }
+    @get:Rule
+    val launcher = TestApp.Launcher()
 
     private val app = ApplicationProvider.getApplicationContext<ModrinthApplication>()
     private val container get() = app.container
@@ -122,7 +116,7 @@ class TokenSignInTest {
             container.authManager.storeClientSecret("notTheSecret")
             container.settingsRepository.setTelemetryConsentAnswered(true)
         }
-        val scenario = ActivityScenario.launch(MainActivity::class.java).also { this.scenario = it }
+        val scenario = launcher.launch()
         compose.onNodeWithText(app.getString(R.string.auth_sign_in_modrinth)).performClick()
         redirectFromAuthorizePage(scenario)
         waitFor(app.getString(R.string.auth_error_client))

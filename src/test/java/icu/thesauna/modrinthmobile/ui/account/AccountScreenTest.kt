@@ -7,9 +7,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import icu.thesauna.modrinthmobile.MainActivity
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.TestApp
 import icu.thesauna.modrinthmobile.core.auth.AuthManager
@@ -18,7 +16,6 @@ import icu.thesauna.modrinthmobile.core.auth.AuthState
 import icu.thesauna.modrinthmobile.core.secure.SecureBlobStore
 import icu.thesauna.modrinthmobile.stubs.StandIn
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -40,13 +37,8 @@ class AccountScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    /** A sign-in screen left open would outlive the test and take a later test's OAuth redirect. */
-    @After
-    fun closeActivity() {
-        scenario?.close()
-    }
+    @get:Rule
+    val launcher = TestApp.Launcher()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
@@ -60,7 +52,7 @@ class AccountScreenTest {
     @Test
     fun signingOutEndsTheSessionAndTheNextCreatorSeesOnlyTheirOwnData() {
         TestApp.signIn()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        launcher.launch()
         openAccount()
         waitFor("@" + StandIn.USERNAME)
         waitFor(context.getString(R.string.account_projects, 3))
@@ -80,7 +72,7 @@ class AccountScreenTest {
     @Test
     fun aTokenRevokedWhileTheAppRunsEndsTheSessionAndStaysStored() {
         TestApp.signIn(StandIn.REVOCABLE_TOKEN)
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        launcher.launch()
         waitFor("Steam Vents")
 
         StandIn.ensureStarted().revoke(StandIn.REVOCABLE_TOKEN)

@@ -22,7 +22,6 @@ import icu.thesauna.modrinthmobile.stubs.StandIn
 import java.net.HttpURLConnection
 import java.net.URL
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
@@ -46,13 +45,8 @@ class SignInTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    /** A sign-in screen left open would outlive the test and take a later test's OAuth redirect. */
-    @After
-    fun closeActivity() {
-        scenario?.close()
-    }
+    @get:Rule
+    val launcher = TestApp.Launcher()
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
@@ -64,7 +58,7 @@ class SignInTest {
     private fun start(): ActivityScenario<MainActivity> {
         TestApp.reset()
         runBlocking { TestApp.container.settingsRepository.setTelemetryConsentAnswered(true) }
-        return ActivityScenario.launch(MainActivity::class.java).also { scenario = it; waitFor(text(R.string.auth_sign_in_modrinth)) }
+        return launcher.launch().also { waitFor(text(R.string.auth_sign_in_modrinth)) }
     }
 
     private fun waitFor(text: String) =

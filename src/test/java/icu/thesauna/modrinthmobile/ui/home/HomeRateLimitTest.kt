@@ -2,8 +2,6 @@ package icu.thesauna.modrinthmobile.ui.home
 
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.test.core.app.ActivityScenario
-import icu.thesauna.modrinthmobile.MainActivity
 import icu.thesauna.modrinthmobile.TestApp
 import icu.thesauna.modrinthmobile.stubs.FakeAndroidKeyStore
 import icu.thesauna.modrinthmobile.stubs.LabrinthStandIn
@@ -52,6 +50,9 @@ class HomeRateLimitTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val launcher = TestApp.Launcher()
+
     @Test
     fun aRateLimitShowsItsMessageAndNoThreadDies() {
         val uncaught = CopyOnWriteArrayList<Throwable>()
@@ -59,7 +60,7 @@ class HomeRateLimitTest {
         Thread.setDefaultUncaughtExceptionHandler { _, error -> uncaught += error }
         try {
             TestApp.signIn()
-            ActivityScenario.launch(MainActivity::class.java)
+            launcher.launch()
             val message = hasText("Modrinth rate limit reached. Retry in", substring = true)
             compose.waitUntil(15_000) { compose.onAllNodes(message).fetchSemanticsNodes().isNotEmpty() }
             // Before, OkHttp handed the caller "canceled due to ...RateLimited: ..." instead.

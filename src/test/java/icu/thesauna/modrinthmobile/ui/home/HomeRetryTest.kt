@@ -5,9 +5,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import icu.thesauna.modrinthmobile.MainActivity
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.TestApp
 import icu.thesauna.modrinthmobile.stubs.FakeAndroidKeyStore
@@ -50,10 +48,13 @@ class HomeRetryTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val launcher = TestApp.Launcher()
+
     @Test
     fun aFailedLoadShowsTheErrorAndRetryRecovers() {
         TestApp.signIn()
-        ActivityScenario.launch(MainActivity::class.java)
+        launcher.launch()
         val retry = ApplicationProvider.getApplicationContext<Context>().getString(R.string.common_retry)
         compose.waitUntil(15_000) { compose.onAllNodes(hasText(retry)).fetchSemanticsNodes().isNotEmpty() }
 

@@ -4,9 +4,7 @@ import android.content.Context
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import icu.thesauna.modrinthmobile.MainActivity
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.TestApp
 import org.junit.Assert.assertEquals
@@ -30,12 +28,15 @@ class HomeScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val launcher = TestApp.Launcher()
+
     @Test
     fun homeShowsTheTotalsAndTheTopProject() {
         // Full counts: a count style stored by another test would outlive it.
         TestApp.reset()
         TestApp.signIn()
-        ActivityScenario.launch(MainActivity::class.java)
+        launcher.launch()
         val topProjects = ApplicationProvider.getApplicationContext<Context>().getString(R.string.home_section_top_projects)
         // The stand-in's three projects: 10,602 + 2,834 + 304 downloads; 1,843 + 412 + 57 followers.
         compose.waitUntil(10_000) { compose.onAllNodes(hasText("13,740")).fetchSemanticsNodes().isNotEmpty() }

@@ -9,9 +9,7 @@ import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import icu.thesauna.modrinthmobile.MainActivity
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.TestApp
 import org.junit.Assert.assertEquals
@@ -35,12 +33,15 @@ class ProjectsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
+    @get:Rule
+    val launcher = TestApp.Launcher()
+
     private val titles = listOf("Steam Vents", "Birch Sauna", "Loyly Shaders")
 
     /** Signs in, starts the app and opens Projects from the navigation bar. */
     private fun openProjects() {
         TestApp.signIn()
-        ActivityScenario.launch(MainActivity::class.java)
+        launcher.launch()
         val label = ApplicationProvider.getApplicationContext<Context>().getString(R.string.nav_projects)
         compose.onNode(hasText(label) and isSelectable()).performClick()
         // Home, fading out, lists the projects too; wait until only the list's rows are left.

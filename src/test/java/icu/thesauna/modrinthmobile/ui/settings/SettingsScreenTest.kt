@@ -11,10 +11,8 @@ import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.WorkManager
-import icu.thesauna.modrinthmobile.MainActivity
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.TestApp
 import icu.thesauna.modrinthmobile.data.repository.Settings
@@ -26,7 +24,6 @@ import icu.thesauna.modrinthmobile.ui.theme.ThemeStyle
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -48,13 +45,8 @@ class SettingsScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private var scenario: ActivityScenario<MainActivity>? = null
-
-    /** A sign-in screen left open would outlive the test and take a later test's OAuth redirect. */
-    @After
-    fun closeActivity() {
-        scenario?.close()
-    }
+    @get:Rule
+    val launcher = TestApp.Launcher()
 
     private val context = ApplicationProvider.getApplicationContext<Context>()
 
@@ -68,7 +60,7 @@ class SettingsScreenTest {
     private fun openSettings() {
         TestApp.reset()
         TestApp.signIn()
-        scenario = ActivityScenario.launch(MainActivity::class.java)
+        launcher.launch()
         compose.onNode(hasText(text(R.string.nav_account)) and isSelectable()).performClick()
         compose.onNode(hasContentDescription(text(R.string.nav_settings))).performClick()
         waitFor(text(R.string.settings_clear_cache))
