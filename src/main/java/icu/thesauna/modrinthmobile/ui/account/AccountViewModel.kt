@@ -7,15 +7,12 @@ import icu.thesauna.modrinthmobile.core.auth.AuthState
 import icu.thesauna.modrinthmobile.core.auth.OAuthScopes
 import icu.thesauna.modrinthmobile.domain.model.CreatorUser
 import icu.thesauna.modrinthmobile.ui.LoadState
-import icu.thesauna.modrinthmobile.ui.settings.ClearCacheJob
 import icu.thesauna.modrinthmobile.ui.settings.SettingsViewModel
 import icu.thesauna.modrinthmobile.ui.toLoadState
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class AccountViewModel(private val container: AppContainer) : ViewModel() {
     private val _user = MutableStateFlow<LoadState<CreatorUser>>(LoadState.Loading)
@@ -75,9 +72,7 @@ class AccountViewModel(private val container: AppContainer) : ViewModel() {
     fun signOut() {
         viewModelScope.launch {
             container.authManager.signOut()
-            // Nothing of this user may be shown or sent in the next session.
-            container.repository.forgetUser()
-            withContext(Dispatchers.IO) { ClearCacheJob(SettingsViewModel(container))() }
+            SettingsViewModel(container).forgetSession()
             // Set only after signOut() has returned.
             _user.value = LoadState.Loading
         }

@@ -29,16 +29,21 @@ class SettingsViewModel(val container: AppContainer) : ViewModel() {
         viewModelScope.launch(Dispatchers.IO) { ClearCacheJob(this@SettingsViewModel)() }
     }
 
-    /**
-     * Signs out the way the account screen does, forgetting the user's id and cached data; the
-     * sign-in gate then shows the sign-in screen.
-     */
+    /** Signs out; the sign-in gate then shows the sign-in screen. */
     fun signOut() {
         viewModelScope.launch {
             container.authManager.signOut()
-            container.repository.forgetUser()
-            withContext(Dispatchers.IO) { ClearCacheJob(this@SettingsViewModel)() }
+            forgetSession()
         }
+    }
+
+    /**
+     * Forgets the signed-out user's id and cached data, so nothing of theirs is shown or sent in
+     * the next session. Account's sign-out and Settings' Revoke access both end here.
+     */
+    suspend fun forgetSession() {
+        container.repository.forgetUser()
+        withContext(Dispatchers.IO) { ClearCacheJob(this@SettingsViewModel)() }
     }
 
     /**
