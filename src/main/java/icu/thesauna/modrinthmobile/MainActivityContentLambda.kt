@@ -3,10 +3,14 @@ package icu.thesauna.modrinthmobile
 import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
 import icu.thesauna.modrinthmobile.core.AppContainer
 import icu.thesauna.modrinthmobile.ui.ModrinthNavHost
+import icu.thesauna.modrinthmobile.ui.home.HomeScreen
 import icu.thesauna.modrinthmobile.ui.navigation.Destination
 
 /**
@@ -25,7 +29,7 @@ class MainActivityContentLambda(
             0 -> ModrinthNavHost(container, controller, function)
 
             else -> {
-                // The graph builder is empty, so this host registers no routes of its own.
+                // Home is the one route this host registers, the start destination it needs.
                 NavHost(
                     navController = controller,
                     startDestination = Destination.Home.route,
@@ -33,7 +37,11 @@ class MainActivityContentLambda(
                     exitTransition = { fadeOut() },
                     popEnterTransition = { fadeIn() },
                     popExitTransition = { fadeOut() },
-                ) { }
+                ) {
+                    composable(Destination.Home.route) {
+                        HomeScreen(viewModel(factory = MainActivityViewModelFactory(container, 1)), function, remember(controller) { MainActivityNavLambda(controller, 1) })
+                    }
+                }
             }
         }
     }

@@ -1,5 +1,6 @@
 package icu.thesauna.modrinthmobile
 
+import androidx.activity.compose.setContent
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.getUnclippedBoundsInRoot
 import androidx.compose.ui.test.hasText
@@ -11,6 +12,7 @@ import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.navigation.compose.rememberNavController
 import androidx.test.espresso.Espresso
 import icu.thesauna.modrinthmobile.ui.navigation.PRIMARY_DESTINATIONS
 import icu.thesauna.modrinthmobile.ui.navigation.labelRes
@@ -84,6 +86,16 @@ class AppShellTest {
 
         Espresso.pressBack()
         navItem(text(R.string.nav_projects)).assertIsSelected()
+    }
+
+    @Test
+    fun theFadingHostOfAnotherContentKindStartsOnHome() {
+        TestApp.reset()
+        TestApp.signIn()
+        compose.runOnUiThread {
+            compose.activity.setContent { MainActivityContentLambda(TestApp.container, rememberNavController(), {}, 1)() }
+        }
+        compose.waitUntil(10_000) { compose.onAllNodesWithText("13,740").fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test

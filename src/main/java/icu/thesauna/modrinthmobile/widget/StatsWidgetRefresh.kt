@@ -23,8 +23,8 @@ class StatsWidgetRefresh(
         val container = app.container ?: return Result.success()
         if (!container.authManager.isAuthenticated) return Result.success()
 
-        // A failed load renders as an empty list instead of failing the work.
-        val projects = (container.repository.getUserProjects().getOrNull()?.value) ?: emptyList()
+        // A failed load leaves the widgets as they are and asks WorkManager to try again.
+        val projects = (container.repository.getUserProjects().getOrNull()?.value) ?: return Result.retry()
         val style = container.settingsRepository.countStyle.first()
         WidgetShared.reRenderAll(applicationContext, projects, style)
         return Result.success()

@@ -24,9 +24,8 @@ class RefreshWorker(
         if (!container.authManager.isAuthenticated) return Result.success()
 
         return try {
-            // A failed load becomes an empty list. Only an exception thrown while loading or
-            // rendering leads to a retry.
-            val projects = container.repository.getUserProjects().getOrNull()?.value ?: emptyList()
+            // A failed load throws here, so the widgets keep their figures and the work is retried.
+            val projects = container.repository.getUserProjects().getOrThrow().value
             val style = container.settingsRepository.countStyle.first()
             WidgetShared.reRenderAll(applicationContext, projects, style)
             Result.success()

@@ -98,13 +98,17 @@ class WidgetRefreshTest {
     }
 
     @Test
-    fun aRunOfTheBackgroundWorkerRepaintsThePlacedWidgets() {
+    fun aRunOfTheBackgroundWorkerRepaintsThePlacedWidgetsAndAFailedOneKeepsThem() {
         val id = place(StatsWidgetProvider::class.java, R.layout.widget_stats)
         TestApp.signIn()
+        fun run() = runBlocking { TestListenableWorkerBuilder<RefreshWorker>(app).build().doWork() }
 
-        val result = runBlocking { TestListenableWorkerBuilder<RefreshWorker>(app).build().doWork() }
+        assertEquals(ListenableWorker.Result.success(), run())
+        assertEquals("Steam Vents", text(id, R.id.widget_top_name))
 
-        assertEquals(ListenableWorker.Result.success(), result)
+        // A token the server refuses: the load fails, with no cached list to fall back on.
+        TestApp.signIn("mrp_aTokenTheStandInNeverIssued00000000009")
+        assertEquals(ListenableWorker.Result.retry(), run())
         assertEquals("Steam Vents", text(id, R.id.widget_top_name))
     }
 

@@ -220,11 +220,11 @@ object TelemetryManager {
             }
 
             // Build safe environment snapshot to automatically attach
-            sanitizedProps["app_version"] = "1.0.40"
+            sanitizedProps["app_version"] = BuildConfig.VERSION_NAME
             // These fixed entries are added after filtering, so they overwrite caller entries with
             // the same keys.
-            sanitizedProps["app_build"] = 10040
-            sanitizedProps["build_type"] = "release"
+            sanitizedProps["app_build"] = BuildConfig.VERSION_CODE
+            sanitizedProps["build_type"] = BuildConfig.BUILD_TYPE
 
             // Enforce daily budget limit for events
             if (eventBudget == null) {

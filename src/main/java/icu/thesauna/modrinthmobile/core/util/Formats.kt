@@ -33,7 +33,7 @@ object Formats {
     private val currencyFormatterLock = Any()
     /**
      * A plain HashMap is shared across callers, so every access goes through
-     * currencyFormatterLock.
+     * currencyFormatterLock; each cached formatter is shared too, so it formats under its own lock.
      */
     private val currencyFormatters = HashMap<Pair<Locale, String>, NumberFormat>()
 
@@ -58,7 +58,7 @@ object Formats {
                 buildCurrencyFormatter(currencyCode, locale)
             }
         }
-        return formatter.format(amount)
+        return synchronized(formatter) { formatter.format(amount) }
     }
 
     private fun buildCurrencyFormatter(currencyCode: String, locale: Locale): NumberFormat {

@@ -224,7 +224,7 @@ class ModrinthRepository(
                 project.slug?.let { bySlug[it] = project }
             }
             // Keys seen only in playtime or revenue are matched by id or slug against the cached projects.
-            for (key in real.playtimeSecondsByProject.keys + real.revenueCentsByProject.keys) {
+            for (key in real.playtimeSecondsByProject.keys + revenueCentsByProject.keys) {
                 if (!projects.containsKey(key)) {
                     val project = byId[key] ?: bySlug[key]
                     projects[key] =
