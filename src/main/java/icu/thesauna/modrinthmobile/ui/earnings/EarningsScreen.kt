@@ -291,7 +291,7 @@ fun EarningsScreen(
     val isRefreshing by viewModel.isRefreshing.collectAsStateWithLifecycle()
 
     LazyColumn(
-        modifier = Modifier.fillMaxSize(),
+        modifier = modifier.fillMaxSize(),
         contentPadding = PaddingValues(
             start = 16.dp,
             top = contentPadding.calculateTopPadding() + 8.dp,

@@ -16,6 +16,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /** What the balance card shows: the payout balance as Labrinth reports it. */
@@ -126,8 +127,8 @@ class EarningsViewModel(private val container: AppContainer) : ViewModel() {
         _earnings.value = LoadState.Loading
         // A result that isn't Real, or carries no data, becomes Success with an empty list rather
         // than an error. zip stops at the shorter list, so 30 revenue values against 29 buckets
-        // give 29 points.
-        container.repository.getAnalytics(period.days, projectId = "").fold(
+        // give 29 points. A result for a range no longer chosen is dropped.
+        container.repository.getAnalytics(period.days, projectId = "").takeIf { period == _earningsPeriod }?.fold(
             onSuccess = { snapshot ->
                 val real = snapshot.value as? AnalyticsResult.Real
                 val points = real?.data?.let { data ->
@@ -158,7 +159,7 @@ class EarningsViewModel(private val container: AppContainer) : ViewModel() {
         val code = currency.resolvedCode()
         val rate = container.exchangeRateRepository.rateFor(code)
         // Stale can only be true when a rate was found; a miss gives MoneyState(currency, null,
-        // false).
-        _money.value = MoneyState(currency, rate?.rate, rate?.stale == true)
+        // false). A quote for a currency no longer chosen is dropped.
+        _money.update { if (it.currency == currency) MoneyState(currency, rate?.rate, rate?.stale == true) else it }
     }
 }

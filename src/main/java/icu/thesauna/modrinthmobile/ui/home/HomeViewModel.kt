@@ -92,7 +92,7 @@ class HomeViewModel(
     suspend fun quoteRate(currency: DisplayCurrency) {
         val conversion = container.exchangeRateRepository.rateFor(currency.resolvedCode())
         // A null conversion gives a null rate with stale false; the whole MoneyState is replaced,
-        // not merged.
-        _money.value = MoneyState(currency, conversion?.rate, conversion?.stale == true)
+        // not merged, unless another currency was chosen while this quote was under way.
+        _money.update { if (it.currency == currency) MoneyState(currency, conversion?.rate, conversion?.stale == true) else it }
     }
 }
