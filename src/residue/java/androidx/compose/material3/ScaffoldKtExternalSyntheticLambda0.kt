@@ -45,6 +45,7 @@ import androidx.compose.ui.graphics.AndroidPath
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.Outline
 import androidx.compose.ui.graphics.`Outline$Generic`
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.drawscope.DrawScope
@@ -260,21 +261,22 @@ class `ScaffoldKt$$ExternalSyntheticLambda0`(
                 val placeable = second as Placeable
                 val placementScope = argument as `Placeable$PlacementScope`
                 val x = offsetNode.x
+                val y = offsetNode.y
                 // rtlAware uses placeRelative, which mirrors x under right-to-left layout.
-                // Otherwise x is absolute. y is always 0 here.
+                // Otherwise x is absolute. y is never mirrored.
                 if (offsetNode.rtlAware) {
                     `Placeable$PlacementScope`.`placeRelative$default`(
                         placementScope,
                         placeable,
                         placementScope.roundToPx_0680j_4(x),
-                        placementScope.roundToPx_0680j_4(0.0f),
+                        placementScope.roundToPx_0680j_4(y),
                     )
                 } else {
                     `Placeable$PlacementScope`.`place$default`(
                         placementScope,
                         placeable,
                         placementScope.roundToPx_0680j_4(x),
-                        placementScope.roundToPx_0680j_4(0.0f),
+                        placementScope.roundToPx_0680j_4(y),
                     )
                 }
             }
@@ -429,7 +431,7 @@ class `ScaffoldKt$$ExternalSyntheticLambda0`(
             26 ->
                 ColorKt.`drawOutline_wDX37Ww$default`(
                     argument as DrawScope,
-                    first as ColorKt,
+                    first as Outline,
                     (second as `TextFieldDefaults$sam$androidx_compose_ui_graphics_ColorProducer$0`).invoke_0d7_KjU(),
                 )
 
