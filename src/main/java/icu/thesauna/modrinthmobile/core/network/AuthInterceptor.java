@@ -15,15 +15,15 @@ import okhttp3.Response;
  */
 public final class AuthInterceptor implements Interceptor {
     public final byte kind;
-    public final Object tokenProvider;
+    public final Object headerValue;
 
     /**
      * The kind decides the type: kind 0 needs a Function0 returning a String, any other kind needs
      * a String. A mismatch throws ClassCastException on the first request.
      */
-    public AuthInterceptor(Object tokenProvider, byte kind) {
+    public AuthInterceptor(Object headerValue, byte kind) {
         this.kind = kind;
-        this.tokenProvider = tokenProvider;
+        this.headerValue = headerValue;
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class AuthInterceptor implements Interceptor {
         switch (kind) {
             case 0: {
                 // The supplier runs on every request, so a new token applies to the next call.
-                String token = (String) ((Function0<?>) tokenProvider).invoke();
+                String token = (String) ((Function0<?>) headerValue).invoke();
                 Request request = chain.request();
                 if (token == null || StringsKt.isBlank(token)) {
                     return chain.proceed(request);
@@ -44,7 +44,7 @@ public final class AuthInterceptor implements Interceptor {
             }
             default:
                 return chain.proceed(
-                        chain.request().newBuilder().header("User-Agent", (String) tokenProvider).build()
+                        chain.request().newBuilder().header("User-Agent", (String) headerValue).build()
                 );
         }
     }
