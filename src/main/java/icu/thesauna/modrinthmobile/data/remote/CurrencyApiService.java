@@ -12,5 +12,5 @@ public interface CurrencyApiService {
      * Path values are filled in order, e.g. USD and EUR request v2/rate/USD/EUR.
      */
     @GET("v2/rate/{base}/{quote}")
-    Object rate(@Path("base") String str, @Path("quote") String str2, Continuation<? super ExchangeRateDto> continuation);
+    Object rate(@Path("base") String base, @Path("quote") String quote, Continuation<? super ExchangeRateDto> continuation);
 }

@@ -33,10 +33,10 @@ public interface ModrinthApiService {
      * Retrofit URL-encodes the id, so a slash in it cannot add path segments.
      */
     @GET("user/{id}/projects")
-    Object getUserProjects(@Path("id") String str, Continuation<? super List<ProjectDto>> continuation);
+    Object getUserProjects(@Path("id") String id, Continuation<? super List<ProjectDto>> continuation);
 
     @GET("project/{id}")
-    Object getProject(@Path("id") String str, Continuation<? super ProjectDto> continuation);
+    Object getProject(@Path("id") String id, Continuation<? super ProjectDto> continuation);
 
     /**
      * A null loaders, game_versions or featured value leaves that query parameter out entirely.
@@ -44,11 +44,11 @@ public interface ModrinthApiService {
      */
     @GET("project/{id}/version")
     Object getProjectVersions(
-            @Path("id") String str,
-            @Query("loaders") String str2,
-            @Query("game_versions") String str3,
-            @Query("featured") Boolean bool,
-            @Query("include_changelog") boolean z,
+            @Path("id") String id,
+            @Query("loaders") String loaders,
+            @Query("game_versions") String gameVersions,
+            @Query("featured") Boolean featured,
+            @Query("include_changelog") boolean includeChangelog,
             Continuation<? super List<VersionDto>> continuation
     );
 
@@ -56,11 +56,11 @@ public interface ModrinthApiService {
      * Returns the list decoded from the response body.
      */
     @GET("project/{id}/members")
-    Object getProjectMembers(@Path("id") String str, Continuation<? super List<TeamMemberDto>> continuation);
+    Object getProjectMembers(@Path("id") String id, Continuation<? super List<TeamMemberDto>> continuation);
 
     /**
      * Unlike the list endpoints, this decodes into a single wrapper object.
      */
     @GET("project/{id}/dependencies")
-    Object getProjectDependencies(@Path("id") String str, Continuation<? super ProjectDependencyListDto> continuation);
+    Object getProjectDependencies(@Path("id") String id, Continuation<? super ProjectDependencyListDto> continuation);
 }

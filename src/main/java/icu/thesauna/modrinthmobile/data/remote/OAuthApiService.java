@@ -20,11 +20,11 @@ public interface OAuthApiService {
     @FormUrlEncoded
     @POST("oauth/token")
     Object exchangeCode(
-            @Header("Authorization") String str,
-            @Field("code") String str2,
-            @Field("client_id") String str3,
-            @Field("redirect_uri") String str4,
-            @Field("grant_type") String str5,
+            @Header("Authorization") String clientSecret,
+            @Field("code") String code,
+            @Field("client_id") String clientId,
+            @Field("redirect_uri") String redirectUri,
+            @Field("grant_type") String grantType,
             Continuation<? super OAuthTokenResponseDto> continuation
     );
 }
