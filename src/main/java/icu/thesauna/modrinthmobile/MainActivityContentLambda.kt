@@ -20,13 +20,13 @@ import icu.thesauna.modrinthmobile.ui.navigation.Destination
 class MainActivityContentLambda(
     private val container: AppContainer,
     private val controller: NavHostController,
-    private val function: (Any?) -> Unit,
+    private val openProject: (Any?) -> Unit,
     private val kind: Byte,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         when (kind.toInt()) {
-            0 -> ModrinthNavHost(container, controller, function)
+            0 -> ModrinthNavHost(container, controller, openProject)
 
             else -> {
                 // Home is the one route this host registers, the start destination it needs.
@@ -39,7 +39,7 @@ class MainActivityContentLambda(
                     popExitTransition = { fadeOut() },
                 ) {
                     composable(Destination.Home.route) {
-                        HomeScreen(viewModel(factory = MainActivityViewModelFactory(container, 1)), function, remember(controller) { MainActivityNavLambda(controller, 1) })
+                        HomeScreen(viewModel(factory = MainActivityViewModelFactory(container, 1)), openProject, remember(controller) { MainActivityNavLambda(controller, 1) })
                     }
                 }
             }

@@ -20,7 +20,7 @@ class MainActivityViewModelFactory(
     private val container: AppContainer,
     private val kind: Byte,
 ) : ViewModelProvider.Factory {
-    override fun <T : ViewModel> create(c: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
         when (kind.toInt()) {
             // Only this one takes separate dependencies; the rest take the whole container.
             0 -> AuthViewModel(container.authManager, container.oAuthClient, container.repository)

@@ -67,10 +67,10 @@ public abstract class WidgetShared {
     public static List<CreatorProject> readCachedProjects(Context context) {
         // Any failure while reading is reported as an empty list, so this never throws.
         try {
-            ApiCache scope = new ApiCache(context);
+            ApiCache cache = new ApiCache(context);
             @SuppressWarnings("unchecked")
             java.util.ArrayList<CreatorProject> projects =
-                    (java.util.ArrayList<CreatorProject>) scope.get("user_projects");
+                    (java.util.ArrayList<CreatorProject>) cache.get("user_projects");
             // Callers get a copy when data exists. Otherwise they get the immutable empty list,
             // which must not be added to.
             return projects != null ? new java.util.ArrayList<>(projects) : java.util.Collections.emptyList();
