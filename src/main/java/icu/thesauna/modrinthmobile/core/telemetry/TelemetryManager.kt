@@ -79,22 +79,18 @@ object TelemetryManager {
                 // Only set safe environment parameters (no PII, no device IDs)
                 val isDebug = (appContext.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0
                 val pInfo = appContext.packageManager.getPackageInfo(appContext.packageName, 0)
-                val appVersion = pInfo.versionName
+                val appVersion = pInfo.versionName ?: ""
                 val appBuildNumber = PackageInfoCompat.getLongVersionCode(pInfo).toString()
-                val systemVersion = Build.VERSION.RELEASE
-                val mediaQuery = Locale.getDefault().language
-                val osVersion = systemVersion ?: ""
-                val locale = mediaQuery ?: ""
-                val appVers = appVersion ?: ""
+                val osVersion = Build.VERSION.RELEASE ?: ""
+                val locale = Locale.getDefault().language ?: ""
 
-                val systemProps = EnvironmentInfo().apply {
+                aptabase.env = EnvironmentInfo().apply {
                     this.isDebug = isDebug
                     this.osVersion = osVersion
                     this.locale = locale
-                    this.appVersion = appVers
+                    this.appVersion = appVersion
                     this.appBuildNumber = appBuildNumber
                 }
-                aptabase.env = systemProps
             }
         }
     }
@@ -180,7 +176,7 @@ object TelemetryManager {
             try {
                 // Errors are swallowed so that revoking consent never throws to the caller.
                 Sentry.clearBreadcrumbs()
-            } catch (__: Throwable) {
+            } catch (_: Throwable) {
                 /* silently fail */
             }
         }
@@ -228,8 +224,8 @@ object TelemetryManager {
 
             // Enforce daily budget limit for events
             if (eventBudget == null) {
-                // The check is repeated under the lock so that concurrent first calls create only
-                // one builder.
+                // The check is repeated under the lock so that concurrent first calls look the
+                // preferences up only once.
                 synchronized(this) {
                     if (eventBudget == null) {
                         eventBudget = Objects.requireNonNull(appContext.applicationContext).getSharedPreferences("telemetry_budget", Context.MODE_PRIVATE)
@@ -259,7 +255,7 @@ object TelemetryManager {
             // point.
             try {
                 Aptabase.instance.trackEvent(sanitizedProps)
-            } catch (__: Throwable) {
+            } catch (_: Throwable) {
                 /* silently fail */
             }
         }
