@@ -380,7 +380,7 @@ class ModrinthRepository(
         var running = 0L
         val cumulative =
             points.map { point ->
-                running += point.downloads.toLong()
+                running += point.downloads
                 // Versions published on the same local day get identical labels.
                 val xLabel =
                     point.published
@@ -390,7 +390,7 @@ class ModrinthRepository(
                         ?: point.versionNumber
                 CumulativePoint(label = xLabel, value = running)
             }
-        val totalDownloads = points.sumOf { it.downloads.toLong() }
+        val totalDownloads = points.sumOf { it.downloads }
         val windowLabel = windowLabelFor(days)
         // Freshness and timestamp come from the version list this was derived from.
         return Result.success(
@@ -404,7 +404,7 @@ class ModrinthRepository(
                         points = points,
                         cumulativeDownloads = cumulative,
                         peak =
-                            (points.maxOfOrNull { it.downloads.toLong() }
+                            (points.maxOfOrNull { it.downloads }
                                 ?: 0L),
                     ),
                 cachedAtEpochMillis = versions.cachedAtEpochMillis,
@@ -444,8 +444,8 @@ class ModrinthRepository(
                         getProjectVersions(project.id).getOrNull()?.value.orEmpty()
                 }
             }
-        val totalDownloads = projects.sumOf { it.downloads.toLong() }
-        val totalFollowers = projects.sumOf { it.followers.toLong() }
+        val totalDownloads = projects.sumOf { it.downloads }
+        val totalFollowers = projects.sumOf { it.followers }
         val totalVersions = versionsByProject.sumOf { it.second.size }
         val flat =
             versionsByProject

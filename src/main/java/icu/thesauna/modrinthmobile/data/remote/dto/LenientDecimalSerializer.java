@@ -31,13 +31,13 @@ public final class LenientDecimalSerializer implements KSerializer<Double> {
     @Override
     public void serialize(Encoder encoder, Double value) {
         // The value must be a Number; null or any other type throws.
-        encoder.encodeDouble(((Number) value).doubleValue());
+        encoder.encodeDouble(value.doubleValue());
     }
 
     @Override
     public Double deserialize(Decoder decoder) {
         // Reading through JsonElement makes this serializer usable only with JSON decoders.
-        JsonElement jsonElement = (JsonElement) decoder.decodeSerializableValue(JsonElement.Companion.serializer());
+        JsonElement jsonElement = decoder.decodeSerializableValue(JsonElement.Companion.serializer());
 
         if (jsonElement instanceof JsonPrimitive) {
             // String content parses too, so "3.5" and 3.5 both give 3.5. A JSON null has content
