@@ -1,5 +1,5 @@
 /**
- * Automatically generated file. DO NOT MODIFY
+ * The build's constants, kept here in the form that an Android Gradle build generates them.
  */
 package icu.thesauna.modrinthmobile;
 

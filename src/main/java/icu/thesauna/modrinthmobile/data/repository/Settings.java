@@ -26,15 +26,15 @@ public final class Settings {
     public final DisplayCurrency currency;
     public final CountStyle countStyle;
 
-    /**
-     * Argument order matches field order. The two booleans sit side by side, so swapping
-     * crashReportingEnabled and analyticsEnabled at a call site still compiles.
-     */
     /** The defaults used while nothing is stored. */
     public Settings() {
         this(ThemeMode.SYSTEM, ThemeStyle.MODRINTH_MOBILE, 360, AnalyticsPeriod.THIRTY_DAYS, false, false, DisplayCurrency.SYSTEM_DEFAULT, CountStyle.FULL);
     }
 
+    /**
+     * Argument order matches field order. The two booleans sit side by side, so swapping
+     * crashReportingEnabled and analyticsEnabled at a call site still compiles.
+     */
     public Settings(ThemeMode themeMode, ThemeStyle themeStyle, int backgroundRefreshMinutes, AnalyticsPeriod analyticsPeriod, boolean crashReportingEnabled, boolean analyticsEnabled, DisplayCurrency currency, CountStyle countStyle) {
         this.themeMode = themeMode;
         this.themeStyle = themeStyle;
