@@ -25,7 +25,7 @@ class RetryInterceptor(
         val idempotent = request.method == "GET"
         var attempt = 0
         var lastIo: IOException? = null
-        while (attempt <= MAX_ATTEMPTS) {
+        while (attempt <= MAX_RETRIES) {
             attempt++
             try {
                 val response = chain.proceed(request)
@@ -42,7 +42,7 @@ class RetryInterceptor(
                         // A non-GET 429 still marks the budget, then is returned to the caller.
                         if (idempotent) {
                             response.close()
-                            if (attempt > MAX_ATTEMPTS) {
+                            if (attempt > MAX_RETRIES) {
                                 throw ApiException.RateLimited(
                                     (budget.value.resetEpochSeconds.takeIf { it > 0 }?.let {
                                         (it - System.currentTimeMillis() / 1000).coerceAtLeast(0)
@@ -54,7 +54,7 @@ class RetryInterceptor(
                         }
                     }
                     // On the third try a 5xx is returned instead of retried.
-                    idempotent && status in 500..599 && attempt <= MAX_ATTEMPTS -> {
+                    idempotent && status in 500..599 && attempt <= MAX_RETRIES -> {
                         response.close()
                         backoff(attempt)
                         continue
@@ -63,7 +63,7 @@ class RetryInterceptor(
                 return response
             } catch (io: IOException) {
                 lastIo = io
-                if (!idempotent || attempt > MAX_ATTEMPTS) throw io
+                if (!idempotent || attempt > MAX_RETRIES) throw io
                 backoff(attempt)
             }
         }
@@ -71,7 +71,7 @@ class RetryInterceptor(
     }
 
     companion object {
-        private const val MAX_ATTEMPTS = 2
+        private const val MAX_RETRIES = 2
         private fun backoff(attempt: Int) {
             // Attempt 1 sleeps 400 ms and attempt 2 sleeps 800 ms; the 4 s cap applies only from
             // attempt 5.
