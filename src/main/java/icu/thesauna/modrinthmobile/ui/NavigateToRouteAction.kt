@@ -26,7 +26,7 @@ internal class NavigateToRouteAction(
     override fun invoke() {
         when (classId) {
             0.toByte() -> {
-                haptics.feedback.performHapticFeedback(HapticFeedbackType(9))
+                haptics.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                 // The event is logged before navigate runs, so it is sent even if navigation
                 // throws.
                 TelemetryManager.trackEvent(
@@ -45,7 +45,7 @@ internal class NavigateToRouteAction(
             }
 
             else -> {
-                haptics.feedback.performHapticFeedback(HapticFeedbackType(9))
+                haptics.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                 TelemetryManager.trackEvent(
                     context,
                     Collections.singletonMap(

@@ -20,12 +20,12 @@ class SetupWizardThemeCallback(
                 // change call happens.
                 val style = value as ThemeStyle
                 // Feedback fires before the change is forwarded to the parent.
-                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType(9))
+                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                 `$onChange`(style)
             }
             else -> {
                 val mode = value as ThemeMode
-                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType(9))
+                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                 `$onChange`(mode)
             }
         }

@@ -18,11 +18,11 @@ class SetupWizardToggleCallback(
             0 -> {
                 // Feedback fires before the state write. Switching on and switching off use
                 // different feedback constants.
-                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType(if (it) 0 else 9))
+                `$haptics`.feedback.performHapticFeedback(if (it) HapticFeedbackType.LongPress else HapticFeedbackType.TextHandleMove)
                 `$setting`.value = it
             }
             else -> {
-                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType(if (it) 0 else 9))
+                `$haptics`.feedback.performHapticFeedback(if (it) HapticFeedbackType.LongPress else HapticFeedbackType.TextHandleMove)
                 `$setting`.value = it
             }
         }

@@ -10,8 +10,8 @@ import androidx.compose.ui.hapticfeedback.HapticFeedbackType
  * outside composition can still play feedback.
  */
 class Haptics(@JvmField val feedback: HapticFeedback) {
-    /** The light tick played on taps of rows and cards (the platform's text-handle-move, 9). */
-    fun tap() = feedback.performHapticFeedback(HapticFeedbackType(9))
+    /** The light tick played on taps of rows and cards (the platform's text-handle-move). */
+    fun tap() = feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
 }
 
 // Defaults to a player that does nothing when no Haptics is provided.

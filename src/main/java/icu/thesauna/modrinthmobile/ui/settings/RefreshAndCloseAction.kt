@@ -15,7 +15,7 @@ internal class RefreshAndCloseAction(
     private val openDialog: MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        haptics.feedback.performHapticFeedback(HapticFeedbackType(9))
+        haptics.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
         // Launched in the view model's scope, so the write is not cancelled when the dialog leaves
         // composition.
         model.viewModelScope.launch {
