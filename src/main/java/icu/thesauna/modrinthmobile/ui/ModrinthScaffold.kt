@@ -63,7 +63,7 @@ fun ModrinthScaffold(
                     PRIMARY_DESTINATIONS.forEach { item ->
                         NavigationRailItem(
                             selected = destination.isOn(item),
-                            onClick = rememberNavigateAction(item, controller, classId = 0),
+                            onClick = rememberNavigateAction(item, controller, kind = 0),
                             icon = { Icon(item.icon(), contentDescription = null) },
                             label = { Text(stringResource(item.labelRes())) },
                         )
@@ -79,7 +79,7 @@ fun ModrinthScaffold(
                             PRIMARY_DESTINATIONS.forEach { item ->
                                 NavigationBarItem(
                                     selected = destination.isOn(item),
-                                    onClick = rememberNavigateAction(item, controller, classId = 1),
+                                    onClick = rememberNavigateAction(item, controller, kind = 1),
                                     icon = { Icon(item.icon(), contentDescription = null) },
                                     label = { Text(stringResource(item.labelRes())) },
                                 )
@@ -112,11 +112,11 @@ private fun NavDestination?.isOn(item: Destination): Boolean =
 private fun rememberNavigateAction(
     item: Destination,
     controller: NavHostController,
-    classId: Byte,
+    kind: Byte,
 ): () -> Unit {
     val haptics = currentHaptics()
     val context = LocalContext.current
     return remember(haptics, context, item, controller) {
-        NavigateToRouteAction(haptics, context, item, controller, classId)
+        NavigateToRouteAction(haptics, context, item, controller, kind)
     }
 }

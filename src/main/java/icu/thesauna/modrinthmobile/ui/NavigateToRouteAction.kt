@@ -17,14 +17,14 @@ internal class NavigateToRouteAction(
     private val context: Context,
     private val destination: Destination,
     private val controller: NavHostController,
-    private val classId: Byte,
+    private val kind: Byte,
 ) : Function0<Unit> {
     /**
-     * Rail clicks (classId 0) and bar clicks take the same steps: haptic feedback, a telemetry
+     * Rail clicks (kind 0) and bar clicks take the same steps: haptic feedback, a telemetry
      * event keyed "route", then navigation.
      */
     override fun invoke() {
-        when (classId) {
+        when (kind) {
             0.toByte() -> {
                 haptics.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
                 // The event is logged before navigate runs, so it is sent even if navigation

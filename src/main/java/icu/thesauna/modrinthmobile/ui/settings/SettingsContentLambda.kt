@@ -22,18 +22,18 @@ import icu.thesauna.modrinthmobile.ui.haptics.Haptics
 import icu.thesauna.modrinthmobile.ui.theme.ThemeMode
 import icu.thesauna.modrinthmobile.ui.theme.ThemeStyle
 
-/** Content of the theme, privacy and count-style cards, chosen by classId. */
+/** Content of the theme, privacy and count-style cards, chosen by kind. */
 internal class SettingsContentLambda(
     private val settings: Settings,
     private val haptics: Haptics,
     private val model: SettingsViewModel,
-    private val classId: Byte,
+    private val kind: Byte,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // classId 0 draws theme style and mode, 1 draws the two consent switches, and any other id
+        // kind 0 draws theme style and mode, 1 draws the two consent switches, and any other kind
         // draws count style.
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             0 -> {
         val selected = settings.themeStyle
         // One row per ThemeStyle entry. The label and summary whens are exhaustive, so a new entry

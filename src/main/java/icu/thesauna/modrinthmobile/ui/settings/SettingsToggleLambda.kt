@@ -9,15 +9,15 @@ import kotlinx.coroutines.launch
 internal class SettingsToggleLambda(
     private val haptics: Haptics,
     private val model: SettingsViewModel,
-    private val classId: Byte,
+    private val kind: Byte,
 ) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
         haptics.feedback.performHapticFeedback(
             if (value) HapticFeedbackType.LongPress else HapticFeedbackType.TextHandleMove
         )
-        // classId 0 writes crash reporting, and every other id, not only 1, writes analytics.
+        // kind 0 writes crash reporting, and every other kind, not only 1, writes analytics.
         val setter: suspend (Boolean) -> Unit =
-            if (classId.toInt() == 0) model::setCrashReportingEnabled else model::setAnalyticsEnabled
+            if (kind.toInt() == 0) model::setCrashReportingEnabled else model::setAnalyticsEnabled
         // Haptics fire at once, and the setting is written later inside the view model scope.
         model.viewModelScope.launch { setter(value) }
     }
