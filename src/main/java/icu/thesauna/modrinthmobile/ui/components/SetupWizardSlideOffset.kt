@@ -2,7 +2,7 @@ package icu.thesauna.modrinthmobile.ui.components
 
 class SetupWizardSlideOffset(
     val kind: Byte,
-    val `$reverseMotion`: Boolean,
+    val reverseMotion: Boolean,
 ) : (Int) -> Int {
     /**
      * Kind 0 and kind 1 give mirrored offsets, always a third of the input. Division truncates
@@ -11,8 +11,8 @@ class SetupWizardSlideOffset(
      */
     override fun invoke(it: Int): Int {
         return when (kind.toInt()) {
-            0 -> if (`$reverseMotion`) it / 3 else -it / 3
-            else -> if (`$reverseMotion`) -it / 3 else it / 3
+            0 -> if (reverseMotion) it / 3 else -it / 3
+            else -> if (reverseMotion) -it / 3 else it / 3
         }
     }
 }

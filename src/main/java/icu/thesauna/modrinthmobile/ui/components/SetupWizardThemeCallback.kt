@@ -9,8 +9,8 @@ import icu.thesauna.modrinthmobile.ui.theme.ThemeStyle
  * Kind 0 forwards ThemeStyle values and any other kind forwards ThemeMode values.
  */
 class SetupWizardThemeCallback(
-    val `$haptics`: Haptics,
-    val `$onChange`: (Any?) -> Any?,
+    val haptics: Haptics,
+    val onChange: (Any?) -> Any?,
     val kind: Byte,
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -20,13 +20,13 @@ class SetupWizardThemeCallback(
                 // change call happens.
                 val style = value as ThemeStyle
                 // Feedback fires before the change is forwarded to the parent.
-                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                `$onChange`(style)
+                haptics.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+                onChange(style)
             }
             else -> {
                 val mode = value as ThemeMode
-                `$haptics`.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
-                `$onChange`(mode)
+                haptics.feedback.performHapticFeedback(HapticFeedbackType.TextHandleMove)
+                onChange(mode)
             }
         }
     }

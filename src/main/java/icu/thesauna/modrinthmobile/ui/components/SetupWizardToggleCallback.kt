@@ -9,8 +9,8 @@ import icu.thesauna.modrinthmobile.ui.haptics.Haptics
  * behave the same.
  */
 class SetupWizardToggleCallback(
-    val `$haptics`: Haptics,
-    val `$setting`: MutableState<Boolean>,
+    val haptics: Haptics,
+    val setting: MutableState<Boolean>,
     val kind: Byte,
 ) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
@@ -18,12 +18,12 @@ class SetupWizardToggleCallback(
             0 -> {
                 // Feedback fires before the state write. Switching on and switching off use
                 // different feedback constants.
-                `$haptics`.feedback.performHapticFeedback(if (it) HapticFeedbackType.LongPress else HapticFeedbackType.TextHandleMove)
-                `$setting`.value = it
+                haptics.feedback.performHapticFeedback(if (it) HapticFeedbackType.LongPress else HapticFeedbackType.TextHandleMove)
+                setting.value = it
             }
             else -> {
-                `$haptics`.feedback.performHapticFeedback(if (it) HapticFeedbackType.LongPress else HapticFeedbackType.TextHandleMove)
-                `$setting`.value = it
+                haptics.feedback.performHapticFeedback(if (it) HapticFeedbackType.LongPress else HapticFeedbackType.TextHandleMove)
+                setting.value = it
             }
         }
     }
