@@ -48,14 +48,6 @@ public final class Cubic {
 
     @Override
     public final String toString() {
-        float startX = this.startX;
-        float startY = this.startY;
-        float c1X = this.c1X;
-        float c1Y = this.c1Y;
-        float c2X = this.c2X;
-        float c2Y = this.c2Y;
-        float endX = this.endX;
-        float endY = this.endY;
         // The fields print in constructor order, e.g. "Cubic(startX=0.0, startY=0.0, c1X=1.0, ...,
         // endY=2.0)".
         StringBuilder builder = new StringBuilder("Cubic(startX=").append(startX).append(", startY=").append(startY).append(", c1X=");

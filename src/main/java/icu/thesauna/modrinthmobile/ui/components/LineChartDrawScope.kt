@@ -30,12 +30,11 @@ class LineChartDrawScope(
         for (index in 0..3) {
             val value = maxValue * index / 3f
             val y = yFor(padTop, chartHeight, maxValue, value)
-            val strokeWidth = 1f
             drawScope.drawLine(
                 axisColor,
                 Offset(labelPadPx, y),
                 Offset(drawScope.size.width, y),
-                strokeWidth = strokeWidth
+                strokeWidth = 1f
             )
         }
 
@@ -90,12 +89,11 @@ class LineChartDrawScope(
         touchIndex.value?.let { index ->
             if (index in 0 until maxCount) {
                 val x = labelPadPx + index * stepX
-                val strokeWidth = 1.4f
                 drawScope.drawLine(
                     axisColor.copy(alpha = 0.6f),
                     Offset(x, padTop),
                     Offset(x, padTop + chartHeight),
-                    strokeWidth = strokeWidth
+                    strokeWidth = 1.4f
                 )
             }
         }
