@@ -1,8 +1,5 @@
 package icu.thesauna.modrinthmobile.ui.settings
 
-import android.util.LruCache
-import java.io.File
-
 /** Empties the in-memory caches and deletes the files in the cache directory. */
 internal class ClearCacheJob(
     private val model: SettingsViewModel,
@@ -12,9 +9,9 @@ internal class ClearCacheJob(
         // Locked on the cache object so all three stores are emptied as one step. A missing
         // directory is skipped.
         synchronized(cache) {
-            (cache.memory as LruCache<*, *>).evictAll()
-            (cache.writtenAt as HashMap<*, *>).clear()
-            (cache.directory as File).listFiles()?.forEach { it.delete() }
+            cache.memory.evictAll()
+            cache.writtenAt.clear()
+            cache.directory.listFiles()?.forEach { it.delete() }
         }
     }
 }
