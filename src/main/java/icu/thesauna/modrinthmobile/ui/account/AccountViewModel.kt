@@ -31,8 +31,8 @@ class AccountViewModel(private val container: AppContainer) : ViewModel() {
         viewModelScope.launch {
             // Runs for the life of viewModelScope, so every Authenticated emission refetches both
             // the user and the project count, and the Loading state resets the user to Loading.
-            container.authManager.state.collect { result ->
-                when (result) {
+            container.authManager.state.collect { state ->
+                when (state) {
                     is AuthState.Authenticated -> loadAll()
                     AuthState.Loading -> _user.value = LoadState.Loading
                     else -> { /* other states: nothing to do */ }

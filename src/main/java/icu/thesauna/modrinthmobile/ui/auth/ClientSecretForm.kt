@@ -23,7 +23,7 @@ import icu.thesauna.modrinthmobile.R
 
 @Composable
 internal fun AnimatedVisibilityScope.ClientSecretForm(
-    code: MutableState<String>,
+    secret: MutableState<String>,
     model: AuthViewModel,
     context: Context,
     authState: State<AuthUiState>,
@@ -41,8 +41,8 @@ internal fun AnimatedVisibilityScope.ClientSecretForm(
         )
         // The secret is masked on screen and requested with a password keyboard.
         OutlinedTextField(
-            value = code.value,
-            onValueChange = { code.value = it },
+            value = secret.value,
+            onValueChange = { secret.value = it },
             modifier = Modifier.fillMaxWidth(),
             label = { Text(stringResource(R.string.auth_client_secret)) },
             visualTransformation = PasswordVisualTransformation(),
@@ -51,10 +51,10 @@ internal fun AnimatedVisibilityScope.ClientSecretForm(
         )
         Button(
             onClick = {
-                model.submit(context, code.value)
+                model.submit(context, secret.value)
             },
             modifier = Modifier.fillMaxWidth(),
-            enabled = !code.value.isBlank() && !authState.value.verifying,
+            enabled = !secret.value.isBlank() && !authState.value.verifying,
         ) {
             Text(
                 stringResource(R.string.auth_verify),

@@ -28,7 +28,7 @@ import kotlin.math.max
 class LineChartBoxContent(
     private val series: ArrayList<ChartSeries>,
     private val keys: List<ChartSeries>,
-    private val onSelect: (ChartSeries) -> String,
+    private val seriesLabel: (ChartSeries) -> String,
     private val labelOf: (Float) -> String,
     private val axisColor: Color,
     private val progress: Animatable<Float, AnimationVector1D>,
@@ -68,7 +68,7 @@ class LineChartBoxContent(
                         append("Line chart")
                         if (keys.isNotEmpty()) {
                             append(" for ")
-                            append(keys.joinToString(", ", limit = 3) { onSelect(it) })
+                            append(keys.joinToString(", ", limit = 3) { seriesLabel(it) })
                         }
                         append(", ")
                         append(series.size)
