@@ -734,7 +734,7 @@ fun ShimmerBlock(modifier: Modifier = Modifier) {
     )
 }
 
-/** The loading stand-in for a dashboard: a header block, two tiles and three rows. */
+/** The loading placeholder for a dashboard: a header block, two tiles and three rows. */
 @Composable
 fun DashboardSkeleton(modifier: Modifier = Modifier) {
     Column(
