@@ -20,22 +20,22 @@ import icu.thesauna.modrinthmobile.domain.model.RealAnalytics
 import icu.thesauna.modrinthmobile.ui.components.AsyncImage
 
 /**
- * Which body is drawn depends only on classId; any value other than 0, negative ones included,
+ * Which body is drawn depends only on card; any value other than 0, negative ones included,
  * yields the events card.
  */
 class AnalyticsCardContent {
-    val classId: Byte
+    val card: Byte
     val analytics: RealAnalytics
 
-    public constructor(analytics: RealAnalytics, classId: Byte) {
-        this.classId = classId
+    public constructor(analytics: RealAnalytics, card: Byte) {
+        this.card = card
         this.analytics = analytics
     }
 
     // Two card bodies share this class: 0 is the playtime card, anything else the events card.
     @Composable
     public operator fun invoke() {
-        when (classId.toInt()) {
+        when (card.toInt()) {
             0 -> Column(
                 modifier = Modifier.fillMaxWidth().padding(16.dp),
                 verticalArrangement = Arrangement.spacedBy(10.dp),

@@ -11,18 +11,18 @@ import icu.thesauna.modrinthmobile.ui.components.ChartSeries
 import icu.thesauna.modrinthmobile.ui.components.LineChart
 
 class AnalyticsChartContent {
-    val classId: Byte
+    val chart: Byte
     val analytics: DerivedAnalytics
 
-    public constructor(analytics: DerivedAnalytics, classId: Byte) {
-        this.classId = classId
+    public constructor(analytics: DerivedAnalytics, chart: Byte) {
+        this.chart = chart
         this.analytics = analytics
     }
 
     // Two chart bodies share this class: 0 is the cumulative chart, anything else the per-version chart.
     @Composable
     public operator fun invoke() {
-        when (classId.toInt()) {
+        when (chart.toInt()) {
             0 -> {
                 val title = stringResource(R.string.analytics_cumulative)
                 val accent = MaterialTheme.colorScheme.tertiary

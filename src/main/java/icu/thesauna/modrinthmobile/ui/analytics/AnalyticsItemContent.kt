@@ -7,14 +7,14 @@ import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.domain.model.RealAnalytics
 import icu.thesauna.modrinthmobile.ui.components.EmptyState
 
-/** Lazy list item content of the analytics screen; [classId] picks the section that is shown. */
-class AnalyticsItemContent(val analytics: RealAnalytics, val classId: Byte) :
+/** Lazy list item content of the analytics screen; [section] picks the section that is shown. */
+class AnalyticsItemContent(val analytics: RealAnalytics, val section: Byte) :
     @Composable (LazyItemScope) -> Unit {
     @Composable
     override fun invoke(scope: LazyItemScope) {
         // Ids 0 to 3 pick a fixed section; every other value, negatives included, falls through to
         // the events section.
-        when (classId.toInt()) {
+        when (section.toInt()) {
             // Id 0 shows the empty state, with the window label filled into the message.
             0 ->
                     EmptyState(

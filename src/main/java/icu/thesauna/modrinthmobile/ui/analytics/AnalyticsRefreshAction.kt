@@ -1,11 +1,11 @@
 package icu.thesauna.modrinthmobile.ui.analytics
 
 /** Reloads the analytics data of [model]; both variants do the same work. */
-class AnalyticsRefreshAction(val model: AnalyticsViewModel, val classId: Byte) :
+class AnalyticsRefreshAction(val model: AnalyticsViewModel, val source: Byte) :
     () -> Unit {
     override fun invoke() {
-        // Every classId leads to the same refresh() call.
-        when (classId.toInt()) {
+        // The header's refresh (source 0) and the retry (1) lead to the same refresh() call.
+        when (source.toInt()) {
             0 -> model.refresh()
             else -> model.refresh()
         }

@@ -15,17 +15,17 @@ import icu.thesauna.modrinthmobile.ui.components.ScreenHeader
 import icu.thesauna.modrinthmobile.ui.components.StaleDataBanner
 import java.time.Instant
 
-/** Shared slot contents. `classId` selects the content:
+/** Shared slot contents. [slot] selects the content:
  *  0 loading skeleton, 1 stale-data banner, 2 empty state, 3 settings header
  *  (list item slots); 4 API docs button, 5 revoke button, 6 sign-out,
  *  7 cancel, 8 close, else refresh (button row slots). [savedAt] is when the stale data shown
  *  under the banner was saved. */
-internal class ProjectsScreenSlots(val classId: Byte, val savedAt: Instant? = null) {
+internal class ProjectsScreenSlots(val slot: Byte, val savedAt: Instant? = null) {
     @Composable
     operator fun invoke() {
         // Any id outside 0..8, including negative bytes, falls through to the refresh label rather
         // than failing.
-        when (classId) {
+        when (slot) {
             0.toByte() -> DashboardSkeleton()
 
             1.toByte() ->
