@@ -638,7 +638,7 @@ internal fun BalanceCard(
                 }
             },
             icon = Icons.Default.Paid,
-            tone = amount == null,
+            muted = amount == null,
             label = stringResource(R.string.home_stat_balance),
         )()
     }
@@ -666,7 +666,7 @@ internal fun ModerationCard(
                 }
             },
             icon = Icons.Default.Workspaces,
-            tone = statuses.isEmpty(),
+            muted = statuses.isEmpty(),
             label = stringResource(R.string.home_stat_projects),
         )()
     }
@@ -696,7 +696,7 @@ internal fun AnalyticsTiles(
                 label = stringResource(label),
                 icon = icon,
                 modifier = Modifier.weight(1f),
-                tone = value == null,
+                muted = value == null,
                 onClick = onClick,
             ) {
                 if (value != null) {

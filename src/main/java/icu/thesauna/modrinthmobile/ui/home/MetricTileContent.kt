@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.dp
  * Tile body: a header row with the icon and a one-line label, then the caller's content
  * underneath.
  */
-class MetricTileContent (private val content : @Composable () -> Unit, private val icon: ImageVector, private val tone: Boolean, private val label: String) {
+class MetricTileContent (private val content : @Composable () -> Unit, private val icon: ImageVector, private val muted: Boolean, private val label: String) {
     @Composable
     operator fun invoke() {
         // Height is fixed at 120dp whatever the content needs; 16dp padding on each side leaves
@@ -43,7 +43,7 @@ class MetricTileContent (private val content : @Composable () -> Unit, private v
                     imageVector = icon,
                     contentDescription = null,
                     // Muted tiles tint the icon like the label instead of the primary colour
-                    tint = if (tone) {
+                    tint = if (muted) {
                         MaterialTheme.colorScheme.onSurfaceVariant
                     } else {
                         MaterialTheme.colorScheme.primary
