@@ -40,6 +40,7 @@ import icu.thesauna.modrinthmobile.domain.model.AnalyticsPeriod
 import icu.thesauna.modrinthmobile.domain.model.AnalyticsResult
 import icu.thesauna.modrinthmobile.domain.model.CreatorProject
 import icu.thesauna.modrinthmobile.domain.model.DerivedAnalytics
+import icu.thesauna.modrinthmobile.domain.model.DisplayCurrency
 import icu.thesauna.modrinthmobile.domain.model.RealAnalytics
 import icu.thesauna.modrinthmobile.ui.LoadState
 import icu.thesauna.modrinthmobile.ui.components.CardSurface
@@ -227,7 +228,7 @@ fun RealMetrics(analytics: RealAnalytics, projectCount: Int) {
                 // Revenue comes from Labrinth in the funding currency.
                 MetricBlock(
                     label = stringResource(R.string.analytics_metric_revenue),
-                    value = Formats.currency(analytics.totalRevenue, "USD", Locale.getDefault()),
+                    value = Formats.currency(analytics.totalRevenue, DisplayCurrency.FUNDING_CODE, Locale.getDefault()),
                     modifier = Modifier.weight(1f),
                 )
             }
