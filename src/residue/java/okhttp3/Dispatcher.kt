@@ -24,9 +24,9 @@ import androidx.datastore.core.`SimpleActor$$ExternalSyntheticLambda0`
 import androidx.emoji2.text.MetadataRepo
 import androidx.emoji2.text.TypefaceEmojiRasterizer
 import androidx.emoji2.text.flatbuffer.MetadataList
+import androidx.lifecycle.LegacySavedStateHandleController
 import androidx.lifecycle.SavedStateViewModelFactory
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.ViewModelKt
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -37,10 +37,10 @@ import androidx.work.impl.constraints.trackers.BatteryNotLowTracker
 import androidx.work.impl.constraints.trackers.NetworkStateTracker
 import androidx.work.impl.constraints.trackers.StorageNotLowTracker
 import androidx.work.impl.utils.`WorkTimer$1`
+import io.sentry.CancelledFuture
 import io.sentry.CombinedScopeView
 import io.sentry.ISentryExecutorService
 import io.sentry.`Sentry$$ExternalSyntheticLambda5`
-import io.sentry.SentryExecutorService
 import io.sentry.`SentryExecutorService$$ExternalSyntheticLambda0`
 import io.sentry.SentryLevel
 import io.sentry.SentryOptions
@@ -627,14 +627,14 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
                     val lifecycle = factoryObj.lifecycle
                     if (lifecycle != null) {
                         val registry = factoryObj.savedStateRegistry
-                        ViewModelKt.attachHandleIfNeeded(model!!, registry, lifecycle)
+                        LegacySavedStateHandleController.attachHandleIfNeeded(model!!, registry, lifecycle)
                     }
                 }
             } else {
                 val creationExtras = MutableCreationExtras(runningAsyncCalls as CreationExtras)
                 // The key goes into the extras given to the factory, so the created model can see
                 // which key it was stored under.
-                creationExtras.extras.put(ViewModelKt.VIEW_MODEL_KEY, key)
+                creationExtras.extras.put(ViewModelProvider.VIEW_MODEL_KEY, key)
                 val factory = readyAsyncCalls as ViewModelProvider.Factory
                 try {
                     model = factory.create(reference, creationExtras)
@@ -678,7 +678,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
             return executor.schedule(runnable, delayMs, TimeUnit.MILLISECONDS)
         }
         (runningSyncCalls as SentryOptions?)?.logger?.log(SentryLevel.WARNING, "Task $runnable rejected from $executor")
-        return SentryExecutorService.CancelledFuture()
+        return CancelledFuture()
     }
 
     override fun submit(runnable: Runnable): Future<*> {
@@ -689,7 +689,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
             return executor.submit(runnable)
         }
         (runningSyncCalls as SentryOptions?)?.logger?.log(SentryLevel.WARNING, "Task $runnable rejected from $executor")
-        return SentryExecutorService.CancelledFuture()
+        return CancelledFuture()
     }
 
     override fun toString(): String {

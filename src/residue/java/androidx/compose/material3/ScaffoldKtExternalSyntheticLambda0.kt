@@ -29,7 +29,7 @@ import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
 import androidx.compose.material3.internal.MutableWindowInsets
-import androidx.compose.material3.tokens.DialogTokens
+import androidx.compose.material3.tokens.RadioButtonTokens
 import androidx.compose.runtime.MultiSubscriptionSnapshotFlowManager
 import androidx.compose.runtime.`MultiSubscriptionSnapshotFlowManager$Add`
 import androidx.compose.runtime.MutableState
@@ -402,7 +402,7 @@ class `ScaffoldKt$$ExternalSyntheticLambda0`(
                 val drawScope = argument as DrawScope
                 val strokeWidth = drawScope.toPx_0680j_4(2.0f)
                 val color = (colorState.value as Color).value
-                val outerRadius = drawScope.toPx_0680j_4(DialogTokens.`IconSize$1` / 2.0f)
+                val outerRadius = drawScope.toPx_0680j_4(RadioButtonTokens.IconSize / 2.0f)
                 val halfStroke = strokeWidth / 2.0f
                 // The radius is pulled in by half the stroke so the ring's outer edge sits on
                 // outerRadius. With a 4px stroke and 24px radius, the circle is drawn at 22px.

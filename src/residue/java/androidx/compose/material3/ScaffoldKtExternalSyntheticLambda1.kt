@@ -2,7 +2,7 @@ package androidx.compose.material3
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.RecomposeScopeImplKt
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 
@@ -38,7 +38,7 @@ class `ScaffoldKt$$ExternalSyntheticLambda1`(
         val composer = obj as Composer
         // The caller's changedFlags argument is ignored. A fixed flag value, passed through
         // updateChangedFlags, is used instead.
-        val updateChangedFlags = Updater.updateChangedFlags(805306753)
+        val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(805306753)
         // Calls Scaffold again with exactly the captured arguments, in the same order as the
         // constructor.
         BadgeKt.Scaffold_TvnljyQ(

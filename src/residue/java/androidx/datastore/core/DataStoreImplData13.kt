@@ -24,7 +24,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.text.StringsKt
 import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineContextKt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -33,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Incomplete
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.JobSupportKt
 import kotlinx.coroutines.StandaloneCoroutine
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
@@ -198,7 +201,7 @@ class `DataStoreImpl$data$1$3`(
                 val dispatcher = element!! as CoroutineDispatcher
                 val support: JobSupport = DelayKt.`CompletableDeferred$default`()
                 val block = `DataStoreImpl$updateData$2`(support, `$startState` as Function2<*, *, *>, null, 17.toByte())
-                val context = DelayKt.foldCopies(EmptyCoroutineContext, dispatcher, true)
+                val context = CoroutineContextKt.foldCopies(EmptyCoroutineContext, dispatcher, true)
                 val scheduler = Dispatchers.Default
                 // Dispatchers.Default is added only when the folded context has no interceptor of
                 // its own.
@@ -212,7 +215,7 @@ class `DataStoreImpl$data$1$3`(
                 // first wait that is not interrupted returns its result.
                 while (support.`getState$kotlinx_coroutines_core`() is Incomplete) {
                     try {
-                        outcome = DelayKt.runBlockingK(
+                        outcome = BuildersKt.runBlocking(
                             dispatcher,
                             `CoroutineWorker$startWork$1`(support, null, 12.toByte())
                         )
@@ -228,7 +231,7 @@ class `DataStoreImpl$data$1$3`(
                     if (finalState is CompletedExceptionally) {
                         throw finalState.cause
                     }
-                    outcome = DelayKt.unboxState(finalState)
+                    outcome = JobSupportKt.unboxState(finalState)
                 } else {
                     `_UtilJvmKt$$ExternalSyntheticLambda0`.`m$1`("This job has not completed yet")
                 }

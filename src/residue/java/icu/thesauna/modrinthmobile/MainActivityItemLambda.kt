@@ -39,7 +39,7 @@ class MainActivityItemLambda(
                 val impl = target as LazyListItemProviderImpl
                 val interval = impl.intervalContent.intervals[index]
                 val itemIndex = index - interval.startIndex
-                interval.value.scope(impl.itemScope, itemIndex)
+                interval.value.item(impl.itemScope, itemIndex)
             }
 
             2 -> {

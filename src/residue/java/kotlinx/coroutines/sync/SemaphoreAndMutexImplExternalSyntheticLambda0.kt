@@ -33,6 +33,7 @@ import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.node.ComposeUiNode
@@ -307,8 +308,8 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(o: Any?, b: Byte) : Func
                 val gapComposer = composer as GapComposer
                 val keyHash = gapComposer.compositeKeyHashCode.hashCode()
                 val localMap: PersistentCompositionLocalHashMap = gapComposer.currentCompositionLocalScope()
-                val materialized = AbsoluteAlignment.materializeModifier(composer, Modifier.Companion)
-                val nodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion_2
+                val materialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion)
+                val nodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                 // The node group opened here is closed by end(true) near the end of this branch.
                 gapComposer.startReusableNode()
                 // A new LayoutNode is created only while inserting. On recomposition the existing

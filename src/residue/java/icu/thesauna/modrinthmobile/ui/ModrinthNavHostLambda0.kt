@@ -2,10 +2,10 @@ package icu.thesauna.modrinthmobile.ui
 
 import androidx.compose.animation.SharedTransitionScopeImpl
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.ViewModelStoreOwnerDefaults
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.ViewModelKt__ViewModelKt
 import androidx.navigation.NavHostController
@@ -68,7 +68,7 @@ class ModrinthNavHostLambda0 : Function3<Any?, Any?, Any?, Any?> {
                 if (composerComposerImpl.shouldExecute(changed and 1, (changed and 0x13) != 18)) {
                     // Everything composed inside this call can read the scope through
                     // LocalSharedTransitionScope.
-                    Updater.CompositionLocalProvider(
+                    CompositionLocalKt.CompositionLocalProvider(
                         LocalSharedTransitionKt.LocalSharedTransitionScope provides scope,
                         Expect_jvmKt.rememberComposableLambda(
                             -2101551964,
@@ -97,7 +97,7 @@ class ModrinthNavHostLambda0 : Function3<Any?, Any?, Any?, Any?> {
                     `_UtilJvmKt$$ExternalSyntheticLambda0`.`m$1`("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return null
                 }
-                val creationExtras = ViewModelKt.getViewModelCreationExtras(owner)
+                val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(owner)
                 // This returns the HomeViewModel the owner already holds, if there is one. The
                 // factory is only used when none exists yet.
                 val homeViewModel: HomeViewModel = ViewModelKt__ViewModelKt.viewModel(

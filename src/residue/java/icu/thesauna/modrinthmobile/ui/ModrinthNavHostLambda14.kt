@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui
 
 import androidx.compose.runtime.Composer
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.ViewModelStoreOwnerDefaults
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.ViewModelKt__ViewModelKt
 import icu.thesauna.modrinthmobile.MainActivityContainerViewModelFactory1
@@ -37,7 +37,7 @@ class ModrinthNavHostLambda14 : Function3<Any?, Any?, Any?, Any?> {
                 // The view model needs an owner to live in. Without one nothing is shown and null
                 // is returned.
                 if (current != null) {
-                    val creationExtras = ViewModelKt.getViewModelCreationExtras(current)
+                    val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
                     AnalyticsScreenKt.AnalyticsScreen(
                         ViewModelKt__ViewModelKt.viewModel(
                             AnalyticsViewModel::class,
@@ -62,7 +62,7 @@ class ModrinthNavHostLambda14 : Function3<Any?, Any?, Any?, Any?> {
                 val invoke2 = MainActivityContainerViewModelFactory1(this.container, 4.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer)
                 if (current != null) {
-                    val creationExtras = ViewModelKt.getViewModelCreationExtras(current)
+                    val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
                     EarningsScreenKt.EarningsScreen(
                         ViewModelKt__ViewModelKt.viewModel(
                             EarningsViewModel::class,

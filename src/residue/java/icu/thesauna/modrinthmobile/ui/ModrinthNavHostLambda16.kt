@@ -2,7 +2,7 @@ package icu.thesauna.modrinthmobile.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.ViewModelStoreOwnerDefaults
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.ViewModelKt__ViewModelKt
 import androidx.navigation.`NavController$$ExternalSyntheticLambda2`
@@ -48,7 +48,7 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
                     `_UtilJvmKt$$ExternalSyntheticLambda0`.`m$1`("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return null
                 } else {
-                    val creationExtras = ViewModelKt.getViewModelCreationExtras(current)
+                    val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
                     val accountViewModel: AccountViewModel = ViewModelKt__ViewModelKt.viewModel(
                         AccountViewModel::class, current, invoke, creationExtras, composer2
                     ) as AccountViewModel
@@ -81,7 +81,7 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
                 val invoke2 = MainActivityContainerViewModelFactory1(this.container, 6.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer2)
                 if (current != null) {
-                    val creationExtras = ViewModelKt.getViewModelCreationExtras(current)
+                    val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
                     val settingsViewModel: SettingsViewModel =
                         ViewModelKt__ViewModelKt.viewModel(
                             SettingsViewModel::class, current, invoke2,

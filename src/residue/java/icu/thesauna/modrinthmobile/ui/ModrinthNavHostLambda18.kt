@@ -2,7 +2,7 @@ package icu.thesauna.modrinthmobile.ui
 
 import androidx.compose.animation.AnimatedContentScopeImpl
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.CompositionLocalKt
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.platform.`WrappedComposition$$ExternalSyntheticLambda2`
 import androidx.navigation.NavBackStackEntry
@@ -29,7 +29,7 @@ class ModrinthNavHostLambda18 : Function4<Any?, Any?, Any?, Any?, Any?> {
         val composer2: Composer = obj2 as Composer
         // Content composed inside this call can read the route's AnimatedContentScope through
         // LocalAnimatedVisibilityScope.
-        Updater.CompositionLocalProvider(
+        CompositionLocalKt.CompositionLocalProvider(
             LocalSharedTransitionKt.LocalAnimatedVisibilityScope provides scope,
             Expect_jvmKt.rememberComposableLambda(
                 787925061,

@@ -8,8 +8,8 @@ import androidx.compose.animation.AnimatedContentScopeImpl
 import androidx.compose.foundation.lazy.LazyItemScopeImpl
 import androidx.compose.material3.`TextKt$$ExternalSyntheticLambda2`
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalKt
 import androidx.compose.runtime.GapComposer
-import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.ui.text.AndroidParagraphIntrinsics
@@ -51,7 +51,7 @@ class ModrinthNavHostLambda22 : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val content: ComposableLambdaImpl = this.f0 as ComposableLambdaImpl
                 val scope: AnimatedContentScopeImpl = obj as AnimatedContentScopeImpl
                 val composer: Composer = obj2 as Composer
-                Updater.CompositionLocalProvider(
+                CompositionLocalKt.CompositionLocalProvider(
                     LocalSharedTransitionKt.LocalAnimatedVisibilityScope provides scope,
                     Expect_jvmKt.rememberComposableLambda(
                         139313035,
