@@ -83,7 +83,7 @@ import retrofit2.converter.kotlinx.serialization.Factory
 class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecutorService, Socket {
     // Selects which of the merged behaviours this instance carries (used by toString()).
     @JvmField
-    var classId: Byte = 0
+    var kind: Byte = 0
     @JvmField
     var executorServiceOrNull: Any? = null
     @JvmField
@@ -93,8 +93,8 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
     @JvmField
     var runningSyncCalls: Any? = null
 
-    constructor(executorServiceOrNull: Any?, readyAsyncCalls: Any?, runningAsyncCalls: Any?, runningSyncCalls: Any?, classId: Byte) {
-        this.classId = classId
+    constructor(executorServiceOrNull: Any?, readyAsyncCalls: Any?, runningAsyncCalls: Any?, runningSyncCalls: Any?, kind: Byte) {
+        this.kind = kind
         this.executorServiceOrNull = executorServiceOrNull
         this.readyAsyncCalls = readyAsyncCalls
         this.runningAsyncCalls = runningAsyncCalls
@@ -107,7 +107,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
         onUndeliveredElement: `SaversKt$$ExternalSyntheticLambda5`,
         consumeMessage: `DataStoreImpl$writeActor$3`
     ) {
-        classId = 8
+        kind = 8
         executorServiceOrNull = scope
         readyAsyncCalls = consumeMessage
         // An unlimited channel never suspends senders, so messages are never dropped for capacity.
@@ -119,7 +119,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
     }
 
     constructor(store: ViewModelStore, factory: ViewModelProvider.Factory, defaultExtras: CreationExtras) {
-        classId = 10
+        kind = 10
         executorServiceOrNull = store
         readyAsyncCalls = factory
         runningAsyncCalls = defaultExtras
@@ -127,7 +127,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
     }
 
     constructor(executorServiceOrNull: ScheduledThreadPoolExecutor, sentryOptions: SentryOptions?) {
-        classId = 11
+        kind = 11
         readyAsyncCalls = AutoClosableReentrantLock()
         runningAsyncCalls = `SentryExecutorService$$ExternalSyntheticLambda0`(0.toByte())
         this.executorServiceOrNull = executorServiceOrNull
@@ -138,9 +138,9 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
      * Each id prepares only the fields its behaviour reads. Any id not listed gets three empty
      * deques.
      */
-    constructor(classId: Byte) {
-        this.classId = classId
-        when (classId.toInt()) {
+    constructor(kind: Byte) {
+        this.kind = kind
+        when (kind.toInt()) {
 
             1 -> Unit
 
@@ -178,13 +178,13 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
         sentryOptions
     )
 
-    constructor(executorServiceOrNull: Any?, classId: Byte) {
-        this.classId = classId
+    constructor(executorServiceOrNull: Any?, kind: Byte) {
+        this.kind = kind
         this.executorServiceOrNull = executorServiceOrNull
     }
 
     constructor(typeface: Typeface, emojiLookup: MetadataList) {
-        classId = 9
+        kind = 9
         runningSyncCalls = typeface
         executorServiceOrNull = emojiLookup
         runningAsyncCalls = MetadataRepo.Node(1024)
@@ -243,7 +243,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
 
     @Throws(IOException::class)
     constructor(socket: java.net.Socket) {
-        classId = 13
+        kind = 13
         executorServiceOrNull = socket
         readyAsyncCalls = AtomicInteger()
         // Source and sink both wrap this instance, so they share the socket and its counter.
@@ -252,7 +252,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
     }
 
     constructor(type: AnrV2Integration.ParseResult.Type) {
-        classId = 12
+        kind = 12
         executorServiceOrNull = type
         readyAsyncCalls = null
         runningAsyncCalls = null
@@ -260,7 +260,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
     }
 
     constructor(type: AnrV2Integration.ParseResult.Type, dump: ByteArray?) {
-        classId = 12
+        kind = 12
         executorServiceOrNull = type
         readyAsyncCalls = dump
         runningAsyncCalls = null
@@ -268,7 +268,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
     }
 
     constructor(dataStore: DataStoreImpl<*>, initTasks: List<*>) {
-        classId = 7
+        kind = 7
         runningSyncCalls = dataStore
         executorServiceOrNull = Mutex()
         readyAsyncCalls = CompletableDeferred<Unit>()
@@ -279,7 +279,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
      * The fourth state starts from the same offset as the second.
      */
     constructor(size: Long, offset: Long, offset1: Long) {
-        classId = 2
+        kind = 2
         executorServiceOrNull = mutableStateOf(Size(size))
         readyAsyncCalls = mutableStateOf(Offset(offset))
         runningAsyncCalls = mutableStateOf(Offset(offset1))
@@ -693,7 +693,7 @@ class Dispatcher : VectorizedFiniteAnimationSpec<AnimationVector>, ISentryExecut
     }
 
     override fun toString(): String {
-        return when (classId.toInt()) {
+        return when (kind.toInt()) {
             13 -> (executorServiceOrNull as java.net.Socket).toString()
             else -> super.toString()
         }

@@ -69,7 +69,7 @@ import kotlin.jvm.internal.`Ref$IntRef`
 class `ScaffoldKt$$ExternalSyntheticLambda0`(
     @JvmField val `f$0`: Any?,
     @JvmField val `f$1`: Any?,
-    @JvmField val `$r8$classId`: Byte,
+    @JvmField val kind: Byte,
 ) : Function1<Any?, Any?> {
 
     /**
@@ -86,9 +86,9 @@ class `ScaffoldKt$$ExternalSyntheticLambda0`(
         val unit = Unit
         val second = this.`f$1`
         val first = this.`f$0`
-        // Each class id fixes what f$0, f$1 and the argument must hold. A wrong pairing fails here
+        // Each kind fixes what f$0, f$1 and the argument must hold. A wrong pairing fails here
         // with a ClassCastException, not with a wrong result.
-        when (this.`$r8$classId`.toInt()) {
+        when (this.kind.toInt()) {
             0 ->
                 (first as MutableWindowInsets).`insets$delegate`.value =
                     ExcludeInsets(second as WindowInsets, argument as WindowInsets)

@@ -39,28 +39,28 @@ import kotlinx.coroutines.JobSupportKt
 import kotlinx.coroutines.StandaloneCoroutine
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
-// Several merged suspend lambdas; $r8$classId selects which body runs.
+// Several merged suspend lambdas; kind selects which body runs.
 @Suppress("UNCHECKED_CAST")
 class `DataStoreImpl$data$1$3`(
     @JvmField var `L$0`: Any?,
     @JvmField val `$startState`: Any?,
     continuation: Continuation<*>?,
-    @JvmField val `$r8$classId`: Byte
+    @JvmField val kind: Byte
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
      * This constructor leaves `L$0` null; the variants that take an argument assign it right after
      * construction.
      */
-    constructor(startState: Any?, continuation: Continuation<*>?, classId: Byte) :
-        this(null, startState, continuation, classId)
+    constructor(startState: Any?, continuation: Continuation<*>?, kind: Byte) :
+        this(null, startState, continuation, kind)
 
     /**
      * Each call builds a new instance so every run keeps its own state. Variants 1, 7 and 10
      * ignore value and carry over this instance's `L$0` instead.
      */
     override fun create(`value`: Any?, completion: Continuation<*>?): Continuation<*> {
-        when (`$r8$classId`.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 return `DataStoreImpl$data$1$3`(`$startState`, completion, 0.toByte()).apply { `L$0` = value }
             }
@@ -125,7 +125,7 @@ class `DataStoreImpl$data$1$3`(
      * whatever invokeSuspend produced.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (`$r8$classId`.toInt()) {
+        return when (kind.toInt()) {
             0 -> (create(p1, p2 as Continuation<*>) as `DataStoreImpl$data$1$3`).invokeSuspend(Unit)
             1 -> { (create(p1, p2 as Continuation<*>) as `DataStoreImpl$data$1$3`).invokeSuspend(Unit); Unit }
             2 -> (create(p1, p2 as Continuation<*>) as `DataStoreImpl$data$1$3`).invokeSuspend(Unit)
@@ -142,7 +142,7 @@ class `DataStoreImpl$data$1$3`(
     }
 
     public override fun invokeSuspend(`result`: Any?): Any? {
-        when (`$r8$classId`.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 ResultKt.throwOnFailure(`result`)
                 // True only when `L$0` is a Data whose version is not newer than `$startState`'s.

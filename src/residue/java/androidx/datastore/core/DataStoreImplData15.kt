@@ -6,7 +6,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
-// Two merged suspend lambdas; $r8$classId selects which body runs.
+// Two merged suspend lambdas; kind selects which body runs.
 @Suppress("UNCHECKED_CAST")
 class `DataStoreImpl$data$1$5` : SuspendLambda, Function3<Any?, Any?, Any?, Any?> {
     /**
@@ -17,7 +17,7 @@ class `DataStoreImpl$data$1$5` : SuspendLambda, Function3<Any?, Any?, Any?, Any?
     public var label: kotlin.Boolean = false
 
     @JvmField
-    public val `$r8$classId`: Byte
+    public val kind: Byte
 
     @JvmField
     public var `this$0`: Any? = null
@@ -27,7 +27,7 @@ class `DataStoreImpl$data$1$5` : SuspendLambda, Function3<Any?, Any?, Any?, Any?
      */
     constructor(impl: DataStoreImpl<*>, continuation: Continuation<*>?) :
         super(3, continuation as Continuation<Any?>?) {
-        `$r8$classId` = 0
+        kind = 0
         `this$0` = impl
     }
 
@@ -36,11 +36,11 @@ class `DataStoreImpl$data$1$5` : SuspendLambda, Function3<Any?, Any?, Any?, Any?
      */
     constructor(arity: Int, continuation: Continuation<*>?) :
         super(arity, continuation as Continuation<Any?>?) {
-        `$r8$classId` = 1
+        kind = 1
     }
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        return when (`$r8$classId`.toInt()) {
+        return when (kind.toInt()) {
             // Every invoke builds a fresh instance, so label always starts false.
             0 -> `DataStoreImpl$data$1$5`(`this$0` as DataStoreImpl<*>, p3 as Continuation<*>).invokeSuspend(Unit)
             else -> `DataStoreImpl$data$1$5`(3, p3 as Continuation<*>).also { it.`this$0` = p1 }.invokeSuspend(Unit)
@@ -49,7 +49,7 @@ class `DataStoreImpl$data$1$5` : SuspendLambda, Function3<Any?, Any?, Any?, Any?
 
     public override fun invokeSuspend(`result`: Any?): Any? {
         val suspended = CoroutineSingletons.COROUTINE_SUSPENDED
-        when (`$r8$classId`.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 val started = this.label
                 if (started) {

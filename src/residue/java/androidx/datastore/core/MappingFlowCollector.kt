@@ -13,15 +13,15 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Wraps [collector] and maps each upstream value before emitting it downstream.
- * [classId] selects the mapping: 0 unwraps a DataStore [State], every other id reads
+ * [kind] selects the mapping: 0 unwraps a DataStore [State], every other id reads
  * one [SettingsRepository] setting from a preferences snapshot.
  */
 class MappingFlowCollector(
     private val collector: FlowCollector<Any?>,
-    private val classId: Byte
+    private val kind: Byte
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             1 -> {
                 collector.emit(
                     when ((value as MutablePreferences)[SettingsRepository.THEME_MODE] ?: 0) {

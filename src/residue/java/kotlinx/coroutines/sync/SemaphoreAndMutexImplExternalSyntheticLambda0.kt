@@ -64,15 +64,15 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Several merged lambda bodies; [`$r8$classId`] selects which one [invoke] runs,
+ * Several merged lambda bodies; [kind] selects which one [invoke] runs,
  * [`f$0`] holds the captured value.
  */
-class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(o: Any?, b: Byte) : Function3<Any?, Any?, Any?, Any?> {
+class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(captured: Any?, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
-    val `$r8$classId`: Byte = b
+    val kind: Byte = kind
 
     @JvmField
-    val `f$0`: Any? = o
+    val `f$0`: Any? = captured
 
     /**
      * Only impl is captured; the owner argument is not stored. Id 13 falls through to the final
@@ -87,7 +87,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(o: Any?, b: Byte) : Func
         val captured = `f$0`
         // Ids 0 to 12 have their own branches. Any other id, including the 13 set by the secondary
         // constructor, runs the final mutex branch.
-        when (`$r8$classId`.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 val impl = captured as SemaphoreAndMutexImpl
                 // The captured semaphore is released exactly once for each call of this lambda.

@@ -13,14 +13,14 @@ import kotlin.jvm.functions.Function2
 /** Renders the icon or label for a single primary destination (rail and bar share this). */
 internal class DestinationIconOrLabel(
     private val destination: Destination,
-    private val classId: Byte,
+    private val kind: Byte,
 ) : Function2<Any?, Any?, Unit> {
     /**
-     * classId 0 and 1 draw the icon (rail, bar). classId 2 and any other value draw the label
+     * kind 0 and 1 draw the icon (rail, bar). kind 2 and any other value draw the label
      * (bar, rail).
      */
     override fun invoke(arg1: Any?, arg2: Any?) {
-        when (classId) {
+        when (kind) {
             0.toByte() -> {
                 val composer = arg1 as GapComposer
                 val changed = arg2 as Int

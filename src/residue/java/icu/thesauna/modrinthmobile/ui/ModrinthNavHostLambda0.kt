@@ -26,13 +26,13 @@ import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
  */
 class ModrinthNavHostLambda0 : Function3<Any?, Any?, Any?, Any?> {
     // Selects which merged lambda body runs: 0 provides the shared transition scope, 1 shows the home route.
-    @JvmField val classId: Byte
+    @JvmField val kind: Byte
     @JvmField val container: AppContainer
     @JvmField val controller: NavHostController
     @JvmField val function: Function1<Any?, Any?>
 
     constructor(controller: NavHostController, container: AppContainer, function: Function1<Any?, Any?>) {
-        this.classId = 0
+        this.kind = 0
         this.controller = controller
         this.container = container
         this.function = function
@@ -40,10 +40,10 @@ class ModrinthNavHostLambda0 : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * This constructor takes the same parameter types as the first one in a different order, so
-     * the argument order alone selects classId 1.
+     * the argument order alone selects kind 1.
      */
     constructor(container: AppContainer, function: Function1<Any?, Any?>, controller: NavHostController) {
-        this.classId = 1
+        this.kind = 1
         this.container = container
         this.function = function
         this.controller = controller
@@ -51,7 +51,7 @@ class ModrinthNavHostLambda0 : Function3<Any?, Any?, Any?, Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(obj: Any?, obj1: Any?, obj2: Any?): Any? {
-        when (this.classId.toInt()) {
+        when (this.kind.toInt()) {
             0 -> {
                 val scope: SharedTransitionScopeImpl = obj as SharedTransitionScopeImpl
                 val composer: Composer = obj1 as Composer

@@ -14,21 +14,21 @@ import kotlin.jvm.functions.Function3
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
 /**
- * Only a classId of 0 is special. Any other value shows the earnings route.
+ * Only a kind of 0 is special. Any other value shows the earnings route.
  */
 class ModrinthNavHostLambda14 : Function3<Any?, Any?, Any?, Any?> {
     // 0 shows the analytics route, anything else the earnings route.
-    @JvmField val classId: Byte
+    @JvmField val kind: Byte
     @JvmField val container: AppContainer
 
-    constructor(container: AppContainer, classId: Byte) {
-        this.classId = classId
+    constructor(container: AppContainer, kind: Byte) {
+        this.kind = kind
         this.container = container
     }
 
     override fun invoke(obj: Any?, obj1: Any?, obj2: Any?): Any? {
         val composer: Composer = obj1 as Composer
-        when (this.classId.toInt()) {
+        when (this.kind.toInt()) {
             0 -> {
                 // The factory is built on every composition but only used when the owner's store
                 // has no AnalyticsViewModel yet.

@@ -18,16 +18,16 @@ import kotlin.jvm.functions.Function3
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
 /**
- * Only a classId of 0 is special. Any other value shows the settings route.
+ * Only a kind of 0 is special. Any other value shows the settings route.
  */
 class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
     // 0 shows the account route, anything else the settings route.
-    @JvmField val classId: Byte
+    @JvmField val kind: Byte
     @JvmField val container: AppContainer
     @JvmField val controller: NavHostController
 
-    constructor(container: AppContainer, controller: NavHostController, classId: Byte) {
-        this.classId = classId
+    constructor(container: AppContainer, controller: NavHostController, kind: Byte) {
+        this.kind = kind
         this.container = container
         this.controller = controller
     }
@@ -38,7 +38,7 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
         // callback.
         val empty = Composer.Companion.Empty
         val composer2: Composer = obj1 as Composer
-        when (this.classId.toInt()) {
+        when (this.kind.toInt()) {
             0 -> {
                 val invoke = MainActivityContainerViewModelFactory1(this.container, 5.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer2)

@@ -30,22 +30,22 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
 
 /**
- * Each body casts f0 and the arguments to its own types, so pairing a classId with the wrong f0
+ * Each body casts f0 and the arguments to its own types, so pairing a kind with the wrong f0
  * fails with a ClassCastException.
  */
 class ModrinthNavHostLambda22 : Function4<Any?, Any?, Any?, Any?, Any?> {
     // Selects which merged lambda body runs; f0 holds that body's captured value.
-    @JvmField val classId: Byte
+    @JvmField val kind: Byte
     @JvmField val f0: Any?
 
-    constructor(f0: Any?, classId: Byte) {
-        this.classId = classId
+    constructor(f0: Any?, kind: Byte) {
+        this.kind = kind
         this.f0 = f0
     }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(obj: Any?, obj1: Any?, obj2: Any?, obj3: Any?): Any? {
-        when (this.classId.toInt()) {
+        when (this.kind.toInt()) {
             0 -> {
                 // The second argument is not read in this body.
                 val content: ComposableLambdaImpl = this.f0 as ComposableLambdaImpl

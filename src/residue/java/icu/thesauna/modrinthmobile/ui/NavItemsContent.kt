@@ -22,17 +22,17 @@ internal class NavItemsContent(
     private val haptics: Haptics,
     private val context: Context,
     private val controller: NavHostController,
-    private val classId: Byte,
+    private val kind: Byte,
 ) : Function3<Any?, Any?, Any?, Unit> {
     /**
-     * Shared by both containers: classId 0 emits rail items, and any other value emits bar items
+     * Shared by both containers: kind 0 emits rail items, and any other value emits bar items
      * inside the bar's row scope.
      */
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?) {
         // Marks a slot that has never stored a value. It is compared by identity below to detect
         // the first composition.
         val empty = Composer.Empty
-        when (classId) {
+        when (kind) {
             // Navigation rail items.
             0.toByte() -> {
                 val composer = arg2 as GapComposer
@@ -66,14 +66,14 @@ internal class NavItemsContent(
                             onClick as Function0<*>?,
                             Expect_jvmKt.rememberComposableLambda(
                                 -1256488644,
-                                DestinationIconOrLabel(destination = destination, classId = 0),
+                                DestinationIconOrLabel(destination = destination, kind = 0),
                                 composer
                             ),
                             null,
                             false,
                             Expect_jvmKt.rememberComposableLambda(
                                 -1379354727,
-                                DestinationIconOrLabel(destination = destination, classId = 3),
+                                DestinationIconOrLabel(destination = destination, kind = 3),
                                 composer
                             ),
                             false,
@@ -123,14 +123,14 @@ internal class NavItemsContent(
                             onClick as Function0<*>?,
                             Expect_jvmKt.rememberComposableLambda(
                                 -313179013,
-                                DestinationIconOrLabel(destination = destination, classId = 1),
+                                DestinationIconOrLabel(destination = destination, kind = 1),
                                 composer
                             ),
                             null,
                             false,
                             Expect_jvmKt.rememberComposableLambda(
                                 -1797999554,
-                                DestinationIconOrLabel(destination = destination, classId = 2),
+                                DestinationIconOrLabel(destination = destination, kind = 2),
                                 composer
                             ),
                             false,

@@ -29,14 +29,14 @@ internal class NavigationBarSection(
             if (!shouldHideNavigation) {
                 composer.startReplaceGroup(-164675866)
                 val containerColor = (composer.consume(ColorSchemeKt.LocalColorScheme) as ColorScheme).surfaceContainer
-                // Any non-zero classId selects the bar branch, which needs the RowScope that
+                // Any non-zero kind selects the bar branch, which needs the RowScope that
                 // NavigationBar supplies.
                 val content = NavItemsContent(
                     destination = destination,
                     haptics = haptics,
                     context = context,
                     controller = controller,
-                    classId = 1,
+                    kind = 1,
                 )
                 NavigationBarKt.NavigationBar_HsRjFd4(
                     null,

@@ -17,14 +17,14 @@ import kotlin.Unit
 import kotlin.collections.CollectionsKt__IterablesKt
 import kotlin.jvm.functions.Function3
 
-/** Scaffold body: classId 0 lays [impl] out inside the padded content area, otherwise renders it in a box scope. */
+/** Scaffold body: kind 0 lays [impl] out inside the padded content area, otherwise renders it in a box scope. */
 internal class ScaffoldBoxContent(
     private val impl: ComposableLambdaImpl,
-    private val classId: Byte,
+    private val kind: Byte,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
     override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?) {
-        when (classId) {
+        when (kind) {
             0.toByte() -> {
                 val paddingValues = arg1 as PaddingValues
                 val composer = arg2 as GapComposer

@@ -7,13 +7,13 @@ import icu.thesauna.modrinthmobile.data.repository.Settings
 private class SettingsCardLambda(
     private val settings: Settings,
     private val model: SettingsViewModel,
-    private val classId: Byte,
+    private val kind: Byte,
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Any classId outside 0..3 falls through to ThemeCard, so the theme card needs no explicit
+        // Any kind outside 0..3 falls through to ThemeCard, so the theme card needs no explicit
         // id.
-        when (classId.toInt()) {
+        when (kind.toInt()) {
             0 -> DataCard(settings, model)
             1 -> CurrencyCard(settings, model)
             2 -> PrivacyCard(settings, model)
