@@ -19,11 +19,11 @@ internal class DestinationIconOrLabel(
      * kind 0 and 1 draw the icon (rail, bar). kind 2 and any other value draw the label
      * (bar, rail).
      */
-    override fun invoke(arg1: Any?, arg2: Any?) {
+    override fun invoke(composerArg: Any?, changedArg: Any?) {
         when (kind) {
             0.toByte() -> {
-                val composer = arg1 as GapComposer
-                val changed = arg2 as Int
+                val composer = composerArg as GapComposer
+                val changed = changedArg as Int
                 // Skipped only when no recompose is forced and the low two bits equal 2, meaning
                 // the caller reports nothing changed.
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
@@ -34,16 +34,16 @@ internal class DestinationIconOrLabel(
             }
 
             1.toByte() -> {
-                val composer = arg1 as GapComposer
-                val changed = arg2 as Int
+                val composer = composerArg as GapComposer
+                val changed = changedArg as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     IconKt.Icon_ww6aTOc_2(destination.icon(), null, null, 0L, composer, 48, 12)
                 } else composer.skipToGroupEnd()
             }
 
             2.toByte() -> {
-                val composer = arg1 as GapComposer
-                val changed = arg2 as Int
+                val composer = composerArg as GapComposer
+                val changed = changedArg as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val destination1 = destination
                     // The label string is looked up again whenever this body runs, not cached in a
@@ -59,8 +59,8 @@ internal class DestinationIconOrLabel(
             }
 
             else -> {
-                val composer = arg1 as GapComposer
-                val changed = arg2 as Int
+                val composer = composerArg as GapComposer
+                val changed = changedArg as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
                     val destination1 = destination
                     TextKt.Text_Nvy7gAk(

@@ -28,15 +28,15 @@ internal class NavItemsContent(
      * Shared by both containers: kind 0 emits rail items, and any other value emits bar items
      * inside the bar's row scope.
      */
-    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?) {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?) {
         // Marks a slot that has never stored a value. It is compared by identity below to detect
         // the first composition.
         val empty = Composer.Empty
         when (kind) {
             // Navigation rail items.
             0.toByte() -> {
-                val composer = arg2 as GapComposer
-                val changed = arg3 as Int
+                val composer = composerArg as GapComposer
+                val changed = changedArg as Int
                 // The item list is skipped only when no recompose is forced and the change bits
                 // report nothing new.
                 if (composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
@@ -87,9 +87,9 @@ internal class NavItemsContent(
 
             // Navigation bar items.
             else -> {
-                val scope = arg1 as RowScope
-                val composer = arg2 as GapComposer
-                var changed = arg3 as Int
+                val scope = scopeArg as RowScope
+                val composer = composerArg as GapComposer
+                var changed = changedArg as Int
                 // If the caller did not report whether the scope changed, it is compared here: 4
                 // means changed and 2 means same.
                 if ((changed and 6) == 0) {

@@ -20,9 +20,9 @@ internal class NavigationBarSection(
     private val context: Context,
     private val controller: NavHostController,
 ) : Function2<Any?, Any?, Unit> {
-    override fun invoke(arg1: Any?, arg2: Any?) {
-        val composer = arg1 as GapComposer
-        val changed = arg2 as Int
+    override fun invoke(composerArg: Any?, changedArg: Any?) {
+        val composer = composerArg as GapComposer
+        val changed = changedArg as Int
         if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
             // Both branches open a replace group under different keys. The single end below closes
             // whichever one was opened, keeping the slot table balanced when visibility toggles.

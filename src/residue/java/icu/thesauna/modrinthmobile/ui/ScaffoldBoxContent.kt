@@ -23,12 +23,12 @@ internal class ScaffoldBoxContent(
     private val kind: Byte,
 ) : Function3<Any?, Any?, Any?, Unit> {
 
-    override fun invoke(arg1: Any?, arg2: Any?, arg3: Any?) {
+    override fun invoke(paddingOrScopeArg: Any?, composerArg: Any?, changedArg: Any?) {
         when (kind) {
             0.toByte() -> {
-                val paddingValues = arg1 as PaddingValues
-                val composer = arg2 as GapComposer
-                var changed = arg3 as Int
+                val paddingValues = paddingOrScopeArg as PaddingValues
+                val composer = composerArg as GapComposer
+                var changed = changedArg as Int
                 if ((changed and 6) == 0) {
                     // Padding that was not reported is compared here. 4 marks it changed and 2
                     // unchanged, so new insets make the body rerun.
@@ -90,9 +90,9 @@ internal class ScaffoldBoxContent(
             }
 
             else -> {
-                // The box scope in arg1 is ignored and the content is rendered directly.
-                val composer = arg2 as GapComposer
-                val changed = arg3 as Int
+                // The box scope in paddingOrScopeArg is ignored and the content is rendered directly.
+                val composer = composerArg as GapComposer
+                val changed = changedArg as Int
 
                 if (composer.shouldExecute(changed and 1, (changed and 17) != 16)) {
                     impl.invoke(composer, 0)
