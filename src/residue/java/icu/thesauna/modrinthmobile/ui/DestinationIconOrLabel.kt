@@ -45,11 +45,10 @@ internal class DestinationIconOrLabel(
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val destination1 = destination
                     // The label string is looked up again whenever this body runs, not cached in a
                     // field.
                     TextKt.Text_Nvy7gAk(
-                        `OrientationHelper$1`.stringResource(destination1.labelRes(), composer),
+                        `OrientationHelper$1`.stringResource(destination.labelRes(), composer),
                         null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 262142
                     )
@@ -62,9 +61,8 @@ internal class DestinationIconOrLabel(
                 val composer = composerArg as GapComposer
                 val changed = changedArg as Int
                 if (composer.shouldExecute(changed and 1, (changed and 3) != 2)) {
-                    val destination1 = destination
                     TextKt.Text_Nvy7gAk(
-                        `OrientationHelper$1`.stringResource(destination1.labelRes(), composer),
+                        `OrientationHelper$1`.stringResource(destination.labelRes(), composer),
                         null, 0L, 0L, 0L, null, 0L, 0, false, 0, 0, null,
                         composer, 0, 0, 262142
                     )

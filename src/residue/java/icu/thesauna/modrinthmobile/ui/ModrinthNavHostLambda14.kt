@@ -32,7 +32,7 @@ class ModrinthNavHostLambda14 : Function3<Any?, Any?, Any?, Any?> {
             0 -> {
                 // The factory is built on every composition but only used when the owner's store
                 // has no AnalyticsViewModel yet.
-                val invoke = MainActivityContainerViewModelFactory1(this.container, 3.toByte())
+                val factory = MainActivityContainerViewModelFactory1(this.container, 3.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer)
                 // The view model needs an owner to live in. Without one nothing is shown and null
                 // is returned.
@@ -42,7 +42,7 @@ class ModrinthNavHostLambda14 : Function3<Any?, Any?, Any?, Any?> {
                         ViewModelKt__ViewModelKt.viewModel(
                             AnalyticsViewModel::class,
                             current,
-                            invoke,
+                            factory,
                             creationExtras,
                             composer
                         ) as AnalyticsViewModel,
@@ -59,7 +59,7 @@ class ModrinthNavHostLambda14 : Function3<Any?, Any?, Any?, Any?> {
             else -> {
                 // This works like the analytics branch, with a different factory byte and
                 // EarningsViewModel.
-                val invoke2 = MainActivityContainerViewModelFactory1(this.container, 4.toByte())
+                val factory = MainActivityContainerViewModelFactory1(this.container, 4.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer)
                 if (current != null) {
                     val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
@@ -67,7 +67,7 @@ class ModrinthNavHostLambda14 : Function3<Any?, Any?, Any?, Any?> {
                         ViewModelKt__ViewModelKt.viewModel(
                             EarningsViewModel::class,
                             current,
-                            invoke2,
+                            factory,
                             creationExtras,
                             composer
                         ) as EarningsViewModel,

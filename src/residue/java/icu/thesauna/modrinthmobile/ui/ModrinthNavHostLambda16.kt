@@ -40,7 +40,7 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
         val composer2: Composer = obj1 as Composer
         when (this.kind.toInt()) {
             0 -> {
-                val invoke = MainActivityContainerViewModelFactory1(this.container, 5.toByte())
+                val factory = MainActivityContainerViewModelFactory1(this.container, 5.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer2)
                 // Without a ViewModelStoreOwner the account screen is not shown and null is
                 // returned.
@@ -50,7 +50,7 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
                 } else {
                     val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
                     val accountViewModel: AccountViewModel = ViewModelKt__ViewModelKt.viewModel(
-                        AccountViewModel::class, current, invoke, creationExtras, composer2
+                        AccountViewModel::class, current, factory, creationExtras, composer2
                     ) as AccountViewModel
                     val composer3: GapComposer = composer2 as GapComposer
                     // The callback is rebuilt only when the controller instance changed or the
@@ -78,13 +78,13 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 // The factory is only used when the owner's store has no SettingsViewModel yet.
-                val invoke2 = MainActivityContainerViewModelFactory1(this.container, 6.toByte())
+                val factory = MainActivityContainerViewModelFactory1(this.container, 6.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer2)
                 if (current != null) {
                     val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
                     val settingsViewModel: SettingsViewModel =
                         ViewModelKt__ViewModelKt.viewModel(
-                            SettingsViewModel::class, current, invoke2,
+                            SettingsViewModel::class, current, factory,
                             creationExtras,
                             composer2
                         ) as SettingsViewModel
