@@ -18,7 +18,7 @@ internal class LinkedTags(
     }
   }
 
-  override fun plus(reference: KClass<*>, o: Any?): Tags {
+  override fun plus(reference: KClass<*>, tag: Any?): Tags {
     // Drop any existing value for this key, keeping this node unless it holds that key.
     val remainingHead = if (reference != key) {
       val newNext = next.plus(reference, null)
@@ -29,7 +29,7 @@ internal class LinkedTags(
     }
     return when {
       // A null value only removes the key.
-      o != null -> LinkedTags(reference, o, remainingHead)
+      tag != null -> LinkedTags(reference, tag, remainingHead)
       else -> remainingHead
     }
   }
