@@ -34,8 +34,8 @@ class `ScaffoldKt$$ExternalSyntheticLambda1`(
     @JvmField val `f$8`: WindowInsets = insets
     @JvmField val `f$9`: ComposableLambdaImpl = content
 
-    override fun invoke(obj: Any?, changedFlags: Any?): Any? {
-        val composer = obj as Composer
+    override fun invoke(composerArg: Any?, changedFlags: Any?): Any? {
+        val composer = composerArg as Composer
         // The caller's changedFlags argument is ignored. A fixed flag value, passed through
         // updateChangedFlags, is used instead.
         val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(805306753)

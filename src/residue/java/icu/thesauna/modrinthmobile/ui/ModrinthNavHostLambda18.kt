@@ -23,10 +23,10 @@ class ModrinthNavHostLambda18 : Function4<Any?, Any?, Any?, Any?, Any?> {
     /**
      * The fourth argument, the changed flags, is not read here, so this body never skips.
      */
-    override fun invoke(obj: Any?, obj1: Any?, obj2: Any?, obj3: Any?): Any? {
-        val scope: AnimatedContentScopeImpl = obj as AnimatedContentScopeImpl
-        val entry: NavBackStackEntry = obj1 as NavBackStackEntry
-        val composer2: Composer = obj2 as Composer
+    override fun invoke(scopeArg: Any?, entryArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val scope: AnimatedContentScopeImpl = scopeArg as AnimatedContentScopeImpl
+        val entry: NavBackStackEntry = entryArg as NavBackStackEntry
+        val composer2: Composer = composerArg as Composer
         // Content composed inside this call can read the route's AnimatedContentScope through
         // LocalAnimatedVisibilityScope.
         CompositionLocalKt.CompositionLocalProvider(
