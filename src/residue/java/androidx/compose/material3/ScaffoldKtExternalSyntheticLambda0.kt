@@ -29,7 +29,7 @@ import androidx.compose.foundation.lazy.layout.LazySaveableStateHolder
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession
 import androidx.compose.material3.internal.MutableWindowInsets
-import androidx.compose.material3.tokens.DialogTokens
+import androidx.compose.material3.tokens.RadioButtonTokens
 import androidx.compose.runtime.MultiSubscriptionSnapshotFlowManager
 import androidx.compose.runtime.`MultiSubscriptionSnapshotFlowManager$Add`
 import androidx.compose.runtime.MutableState
@@ -69,7 +69,7 @@ import kotlin.jvm.internal.`Ref$IntRef`
 class `ScaffoldKt$$ExternalSyntheticLambda0`(
     @JvmField val `f$0`: Any?,
     @JvmField val `f$1`: Any?,
-    @JvmField val `$r8$classId`: Byte,
+    @JvmField val kind: Byte,
 ) : Function1<Any?, Any?> {
 
     /**
@@ -86,9 +86,9 @@ class `ScaffoldKt$$ExternalSyntheticLambda0`(
         val unit = Unit
         val second = this.`f$1`
         val first = this.`f$0`
-        // Each class id fixes what f$0, f$1 and the argument must hold. A wrong pairing fails here
+        // Each kind fixes what f$0, f$1 and the argument must hold. A wrong pairing fails here
         // with a ClassCastException, not with a wrong result.
-        when (this.`$r8$classId`.toInt()) {
+        when (this.kind.toInt()) {
             0 ->
                 (first as MutableWindowInsets).`insets$delegate`.value =
                     ExcludeInsets(second as WindowInsets, argument as WindowInsets)
@@ -402,7 +402,7 @@ class `ScaffoldKt$$ExternalSyntheticLambda0`(
                 val drawScope = argument as DrawScope
                 val strokeWidth = drawScope.toPx_0680j_4(2.0f)
                 val color = (colorState.value as Color).value
-                val outerRadius = drawScope.toPx_0680j_4(DialogTokens.`IconSize$1` / 2.0f)
+                val outerRadius = drawScope.toPx_0680j_4(RadioButtonTokens.IconSize / 2.0f)
                 val halfStroke = strokeWidth / 2.0f
                 // The radius is pulled in by half the stroke so the ring's outer edge sits on
                 // outerRadius. With a 4px stroke and 24px radius, the circle is drawn at 22px.

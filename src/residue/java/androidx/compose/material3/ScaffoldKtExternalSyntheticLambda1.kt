@@ -2,7 +2,7 @@ package androidx.compose.material3
 
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.RecomposeScopeImplKt
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.ui.Modifier
 
@@ -34,11 +34,11 @@ class `ScaffoldKt$$ExternalSyntheticLambda1`(
     @JvmField val `f$8`: WindowInsets = insets
     @JvmField val `f$9`: ComposableLambdaImpl = content
 
-    override fun invoke(obj: Any?, changedFlags: Any?): Any? {
-        val composer = obj as Composer
+    override fun invoke(composerArg: Any?, changedFlags: Any?): Any? {
+        val composer = composerArg as Composer
         // The caller's changedFlags argument is ignored. A fixed flag value, passed through
         // updateChangedFlags, is used instead.
-        val updateChangedFlags = Updater.updateChangedFlags(805306753)
+        val updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(805306753)
         // Calls Scaffold again with exactly the captured arguments, in the same order as the
         // constructor.
         BadgeKt.Scaffold_TvnljyQ(

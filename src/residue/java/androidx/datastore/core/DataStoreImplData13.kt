@@ -24,7 +24,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.text.StringsKt
 import kotlinx.coroutines.AbstractCoroutine
+import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CompletedExceptionally
+import kotlinx.coroutines.CoroutineContextKt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -33,31 +35,32 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Incomplete
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.JobSupport
+import kotlinx.coroutines.JobSupportKt
 import kotlinx.coroutines.StandaloneCoroutine
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
-// Several merged suspend lambdas; $r8$classId selects which body runs.
+// Several merged suspend lambdas; kind selects which body runs.
 @Suppress("UNCHECKED_CAST")
 class `DataStoreImpl$data$1$3`(
     @JvmField var `L$0`: Any?,
     @JvmField val `$startState`: Any?,
     continuation: Continuation<*>?,
-    @JvmField val `$r8$classId`: Byte
+    @JvmField val kind: Byte
 ) : SuspendLambda(2, continuation as Continuation<Any?>?), Function2<Any?, Any?, Any?> {
 
     /**
      * This constructor leaves `L$0` null; the variants that take an argument assign it right after
      * construction.
      */
-    constructor(startState: Any?, continuation: Continuation<*>?, classId: Byte) :
-        this(null, startState, continuation, classId)
+    constructor(startState: Any?, continuation: Continuation<*>?, kind: Byte) :
+        this(null, startState, continuation, kind)
 
     /**
      * Each call builds a new instance so every run keeps its own state. Variants 1, 7 and 10
      * ignore value and carry over this instance's `L$0` instead.
      */
     override fun create(`value`: Any?, completion: Continuation<*>?): Continuation<*> {
-        when (`$r8$classId`.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 return `DataStoreImpl$data$1$3`(`$startState`, completion, 0.toByte()).apply { `L$0` = value }
             }
@@ -122,7 +125,7 @@ class `DataStoreImpl$data$1$3`(
      * whatever invokeSuspend produced.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return when (`$r8$classId`.toInt()) {
+        return when (kind.toInt()) {
             0 -> (create(p1, p2 as Continuation<*>) as `DataStoreImpl$data$1$3`).invokeSuspend(Unit)
             1 -> { (create(p1, p2 as Continuation<*>) as `DataStoreImpl$data$1$3`).invokeSuspend(Unit); Unit }
             2 -> (create(p1, p2 as Continuation<*>) as `DataStoreImpl$data$1$3`).invokeSuspend(Unit)
@@ -139,7 +142,7 @@ class `DataStoreImpl$data$1$3`(
     }
 
     public override fun invokeSuspend(`result`: Any?): Any? {
-        when (`$r8$classId`.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 ResultKt.throwOnFailure(`result`)
                 // True only when `L$0` is a Data whose version is not newer than `$startState`'s.
@@ -198,7 +201,7 @@ class `DataStoreImpl$data$1$3`(
                 val dispatcher = element!! as CoroutineDispatcher
                 val support: JobSupport = DelayKt.`CompletableDeferred$default`()
                 val block = `DataStoreImpl$updateData$2`(support, `$startState` as Function2<*, *, *>, null, 17.toByte())
-                val context = DelayKt.foldCopies(EmptyCoroutineContext, dispatcher, true)
+                val context = CoroutineContextKt.foldCopies(EmptyCoroutineContext, dispatcher, true)
                 val scheduler = Dispatchers.Default
                 // Dispatchers.Default is added only when the folded context has no interceptor of
                 // its own.
@@ -212,7 +215,7 @@ class `DataStoreImpl$data$1$3`(
                 // first wait that is not interrupted returns its result.
                 while (support.`getState$kotlinx_coroutines_core`() is Incomplete) {
                     try {
-                        outcome = DelayKt.runBlockingK(
+                        outcome = BuildersKt.runBlocking(
                             dispatcher,
                             `CoroutineWorker$startWork$1`(support, null, 12.toByte())
                         )
@@ -228,7 +231,7 @@ class `DataStoreImpl$data$1$3`(
                     if (finalState is CompletedExceptionally) {
                         throw finalState.cause
                     }
-                    outcome = DelayKt.unboxState(finalState)
+                    outcome = JobSupportKt.unboxState(finalState)
                 } else {
                     `_UtilJvmKt$$ExternalSyntheticLambda0`.`m$1`("This job has not completed yet")
                 }

@@ -33,6 +33,7 @@ import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
 import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputChange
 import androidx.compose.ui.node.ComposeUiNode
@@ -63,15 +64,15 @@ import kotlin.math.max
 import kotlin.math.min
 
 /**
- * Several merged lambda bodies; [`$r8$classId`] selects which one [invoke] runs,
+ * Several merged lambda bodies; [kind] selects which one [invoke] runs,
  * [`f$0`] holds the captured value.
  */
-class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(o: Any?, b: Byte) : Function3<Any?, Any?, Any?, Any?> {
+class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(captured: Any?, kind: Byte) : Function3<Any?, Any?, Any?, Any?> {
     @JvmField
-    val `$r8$classId`: Byte = b
+    val kind: Byte = kind
 
     @JvmField
-    val `f$0`: Any? = o
+    val `f$0`: Any? = captured
 
     /**
      * Only impl is captured; the owner argument is not stored. Id 13 falls through to the final
@@ -86,7 +87,7 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(o: Any?, b: Byte) : Func
         val captured = `f$0`
         // Ids 0 to 12 have their own branches. Any other id, including the 13 set by the secondary
         // constructor, runs the final mutex branch.
-        when (`$r8$classId`.toInt()) {
+        when (kind.toInt()) {
             0 -> {
                 val impl = captured as SemaphoreAndMutexImpl
                 // The captured semaphore is released exactly once for each call of this lambda.
@@ -307,8 +308,8 @@ class `SemaphoreAndMutexImpl$$ExternalSyntheticLambda0`(o: Any?, b: Byte) : Func
                 val gapComposer = composer as GapComposer
                 val keyHash = gapComposer.compositeKeyHashCode.hashCode()
                 val localMap: PersistentCompositionLocalHashMap = gapComposer.currentCompositionLocalScope()
-                val materialized = AbsoluteAlignment.materializeModifier(composer, Modifier.Companion)
-                val nodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion_2
+                val materialized = ComposedModifierKt.materializeModifier(composer, Modifier.Companion)
+                val nodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                 // The node group opened here is closed by end(true) near the end of this branch.
                 gapComposer.startReusableNode()
                 // A new LayoutNode is created only while inserting. On recomposition the existing

@@ -2,7 +2,7 @@ package icu.thesauna.modrinthmobile.ui
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.GapComposer
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.ViewModelStoreOwnerDefaults
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.ViewModelKt__ViewModelKt
 import androidx.navigation.`NavController$$ExternalSyntheticLambda2`
@@ -18,16 +18,16 @@ import kotlin.jvm.functions.Function3
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
 /**
- * Only a classId of 0 is special. Any other value shows the settings route.
+ * Only a kind of 0 is special. Any other value shows the settings route.
  */
 class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
     // 0 shows the account route, anything else the settings route.
-    @JvmField val classId: Byte
+    @JvmField val kind: Byte
     @JvmField val container: AppContainer
     @JvmField val controller: NavHostController
 
-    constructor(container: AppContainer, controller: NavHostController, classId: Byte) {
-        this.classId = classId
+    constructor(container: AppContainer, controller: NavHostController, kind: Byte) {
+        this.kind = kind
         this.container = container
         this.controller = controller
     }
@@ -38,9 +38,9 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
         // callback.
         val empty = Composer.Companion.Empty
         val composer2: Composer = obj1 as Composer
-        when (this.classId.toInt()) {
+        when (this.kind.toInt()) {
             0 -> {
-                val invoke = MainActivityContainerViewModelFactory1(this.container, 5.toByte())
+                val factory = MainActivityContainerViewModelFactory1(this.container, 5.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer2)
                 // Without a ViewModelStoreOwner the account screen is not shown and null is
                 // returned.
@@ -48,9 +48,9 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
                     `_UtilJvmKt$$ExternalSyntheticLambda0`.`m$1`("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     return null
                 } else {
-                    val creationExtras = ViewModelKt.getViewModelCreationExtras(current)
+                    val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
                     val accountViewModel: AccountViewModel = ViewModelKt__ViewModelKt.viewModel(
-                        AccountViewModel::class, current, invoke, creationExtras, composer2
+                        AccountViewModel::class, current, factory, creationExtras, composer2
                     ) as AccountViewModel
                     val composer3: GapComposer = composer2 as GapComposer
                     // The callback is rebuilt only when the controller instance changed or the
@@ -78,13 +78,13 @@ class ModrinthNavHostLambda16 : Function3<Any?, Any?, Any?, Any?> {
             }
             else -> {
                 // The factory is only used when the owner's store has no SettingsViewModel yet.
-                val invoke2 = MainActivityContainerViewModelFactory1(this.container, 6.toByte())
+                val factory = MainActivityContainerViewModelFactory1(this.container, 6.toByte())
                 val current = LocalViewModelStoreOwner.getCurrent(composer2)
                 if (current != null) {
-                    val creationExtras = ViewModelKt.getViewModelCreationExtras(current)
+                    val creationExtras = ViewModelStoreOwnerDefaults.getViewModelCreationExtras(current)
                     val settingsViewModel: SettingsViewModel =
                         ViewModelKt__ViewModelKt.viewModel(
-                            SettingsViewModel::class, current, invoke2,
+                            SettingsViewModel::class, current, factory,
                             creationExtras,
                             composer2
                         ) as SettingsViewModel
