@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -47,14 +47,14 @@ public final class AsyncImageLambda implements Function2 {
             case 0: {
                 Composer current = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StatCardKt.AsyncImage(this.first, this.second, this.modifier, (Integer) this.extra, this.third, current, updatedFlags, this.flags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer current = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 AnalyticsScreenKt.MetricBlock(this.first, this.second, this.third, this.modifier, (ImageVector) this.extra, current, updatedFlags, this.flags);
                 return Unit.INSTANCE;
             }

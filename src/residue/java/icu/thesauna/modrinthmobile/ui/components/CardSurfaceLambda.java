@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
@@ -42,14 +42,14 @@ public final class CardSurfaceLambda implements Function2 {
                 ((Integer) changedObject).getClass();
                 // Sets the lowest bit of the stored flags before normalising, e.g. 4 becomes 5;
                 // flags is passed back unchanged.
-                int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StatCardKt.CardSurface(this.modifier, this.callback, (ComposableLambdaImpl) this.payload, current, updatedFlags, this.flags);
                 return Unit.INSTANCE;
             }
             default: {
                 Composer current = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StatCardKt.ErrorState((Throwable) this.payload, this.callback, this.modifier, current, updatedFlags, this.flags);
                 return Unit.INSTANCE;
             }

@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -40,7 +40,7 @@ public final class EmptyStateLambda implements Function2 {
         ((Integer) changedObject).getClass();
         // Sets the lowest bit of the stored flags before normalising, e.g. 8 becomes 9; flags is
         // passed back unchanged.
-        int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StatCardKt.EmptyState(this.title, this.subtitle, this.modifier, this.icon, this.actionLabel, this.onAction, current, updatedFlags, this.flags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.vector.ImageVector;
 
@@ -38,7 +38,7 @@ public final class IconMetricLambda implements Function2 {
         ((Integer) changedObject).getClass();
         // Sets the lowest bit of the stored flags before normalising, e.g. 0 becomes 1. colorValue
         // and size are passed through as stored.
-        int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StatCardKt.IconMetric_jgcpOPg(this.icon, this.label, this.value, this.modifier, this.colorValue, this.size, current, updatedFlags, this.flags);
         return Unit.INSTANCE;
     }

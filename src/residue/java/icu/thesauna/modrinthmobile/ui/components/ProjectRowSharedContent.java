@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 
 import icu.thesauna.modrinthmobile.domain.model.CreatorProject;
@@ -40,7 +40,7 @@ public final class ProjectRowSharedContent implements Function2 {
         ((Integer) changedArg).getClass();
         // The Integer cast above throws on null or another type, yet its value is unused; the
         // captured mask is replayed with bit 0 set, so 6 becomes 7.
-        int updateChangedFlags = Updater.updateChangedFlags(this.changed | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         StatCardKt.ProjectRowShared(this.project, this.modifier, this.selected, this.onClick, (Composer) composer, updateChangedFlags, this.flags);
         return Unit.INSTANCE;
     }

@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import icu.thesauna.modrinthmobile.domain.model.CreatorProject;
 import icu.thesauna.modrinthmobile.ui.projectdetail.ProjectDetailScreenKt;
@@ -35,24 +35,24 @@ public final class ProjectRowSharedSection implements Function2 {
                 // Each branch casts the second argument to Integer, which throws on null or
                 // another type, then ignores it and replays the captured mask with bit 0 set, so 4
                 // becomes 5.
-                StatCardKt.ProjectDescriptionAndGallery(this.project, (Composer) composer, Updater.updateChangedFlags(this.changed | 1));
+                StatCardKt.ProjectDescriptionAndGallery(this.project, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) changedArg).intValue();
-                StatCardKt.ProjectDescriptionAndGallery(this.project, (Composer) composer, Updater.updateChangedFlags(this.changed | 1));
+                StatCardKt.ProjectDescriptionAndGallery(this.project, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) changedArg).getClass();
-                ProjectDetailScreenKt.FactsCard(this.project, (Composer) composer, Updater.updateChangedFlags(this.changed | 1));
+                ProjectDetailScreenKt.FactsCard(this.project, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) changedArg).getClass();
-                ProjectDetailScreenKt.HeaderCard(this.project, (Composer) composer, Updater.updateChangedFlags(this.changed | 1));
+                ProjectDetailScreenKt.HeaderCard(this.project, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             // Any kind other than 0 to 3, negatives included, re-invokes StatRow.
             default:
                 ((Integer) changedArg).getClass();
-                ProjectDetailScreenKt.StatRow(this.project, (Composer) composer, Updater.updateChangedFlags(this.changed | 1));
+                ProjectDetailScreenKt.StatRow(this.project, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
         }
     }

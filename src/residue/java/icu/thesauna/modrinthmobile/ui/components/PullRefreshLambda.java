@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.ui.Modifier;
 
@@ -47,21 +47,21 @@ public final class PullRefreshLambda implements Function2 {
                 Composer current = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
                 // Sets the lowest bit of the stored flags, e.g. 2 becomes 3, before normalising.
-                int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StatCardKt.PullToRefreshHost(this.flag, (Function0) this.first, (Modifier) this.second, (ComposableLambdaImpl) this.third, current, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer current = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 StatCardKt.WizardToggleRow((String) this.first, (String) this.second, this.flag, (Function1) this.third, current, updatedFlags);
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer current = (Composer) composerObject;
                 ((Integer) changedObject).getClass();
-                int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // The version sits in third although it is the first argument here.
                 ProjectDetailScreenKt.VersionRow((CreatorVersion) this.third, this.flag, (Function0) this.first, (Modifier) this.second, current, updatedFlags);
                 return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class PullRefreshLambda implements Function2 {
             default: {
                 Composer current = (Composer) composerObject;
                 ((Integer) changedObject).intValue();
-                int updatedFlags = Updater.updateChangedFlags(this.changed | 1);
+                int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
                 // second and third are the title and subtitle here, and first is the click
                 // callback.
                 SettingsScreenKt.StyleRow((String) this.second, (String) this.third, this.flag, (Function0) this.first, current, updatedFlags);

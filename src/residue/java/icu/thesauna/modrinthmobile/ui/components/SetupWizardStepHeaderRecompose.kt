@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes StepHeader with the step and flags it last ran with.
@@ -12,6 +12,6 @@ class SetupWizardStepHeaderRecompose(
 ) : (Composer, Int) -> Unit {
     override fun invoke(`$composer`: Composer, `$changed`: Int) {
         // Setting the low bit forces the header to recompose instead of skipping.
-        StepHeader(`$step`, `$composer`, Updater.updateChangedFlags(`$$changed` or 1))
+        StepHeader(`$step`, `$composer`, updateChangedFlags(`$$changed` or 1))
     }
 }

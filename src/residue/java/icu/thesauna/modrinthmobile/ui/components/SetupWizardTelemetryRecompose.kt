@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.Updater
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Re-invokes TelemetryStep with the toggle values and callbacks from its last run.
@@ -20,7 +20,7 @@ class SetupWizardTelemetryRecompose(
             `$onAnalyticsChange`,
             `$onCrashReportsChange`,
             `$composer`,
-            Updater.updateChangedFlags(`$$changed` or 1),
+            updateChangedFlags(`$$changed` or 1),
         )
     }
 }

@@ -1,7 +1,7 @@
 package icu.thesauna.modrinthmobile.ui.components;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.Updater;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
@@ -28,7 +28,7 @@ public final class StatusChipKt$$ExternalSyntheticLambda2 implements Function2 {
         Composer composer = (Composer) obj;
         // Setting bit 0 marks the call as forced, so the restarted call is not skipped as
         // unchanged.
-        int updateChangedFlags = Updater.updateChangedFlags(this.f$4 | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1);
         StatCardKt.StatusPill_eopBjH0(this.f$0, this.f$1, this.f$2, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
