@@ -23,8 +23,8 @@ import androidx.compose.runtime.ParcelableSnapshotMutableIntState
 import androidx.compose.runtime.`Recomposer$$ExternalSyntheticLambda6`
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
@@ -106,8 +106,8 @@ class SetupWizardDialogContent(
                     )
                     val columnKeyHash = composer.compositeKeyHashCode.hashCode()
                     val columnLocals = composer.currentCompositionLocalScope()
-                    val columnMaterialized = AbsoluteAlignment.materializeModifier(composer, columnModifier)
-                    val node = ComposeUiNode.Companion_2
+                    val columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier)
+                    val node = ComposeUiNode.Companion
                     // This starts the column node. It is closed by the second end(true) at the
                     // bottom, after the nested row has been closed.
                     composer.startReusableNode()
@@ -175,7 +175,7 @@ class SetupWizardDialogContent(
                     )
                     val rowKeyHash = composer.compositeKeyHashCode.hashCode()
                     val rowLocals = composer.currentCompositionLocalScope()
-                    val rowMaterialized = AbsoluteAlignment.materializeModifier(composer, rowModifier)
+                    val rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier)
                     // This starts the row node. It must be closed by the first end(true) below,
                     // before the column is closed.
                     composer.startReusableNode()

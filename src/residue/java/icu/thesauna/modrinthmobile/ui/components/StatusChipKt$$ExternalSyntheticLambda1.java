@@ -12,8 +12,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.runtime.Updater;
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap;
-import androidx.compose.ui.AbsoluteAlignment;
 import androidx.compose.ui.Alignment$Companion;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Modifier$Companion;
 import androidx.compose.ui.node.ComposeUiNode;
@@ -63,8 +63,8 @@ public final class StatusChipKt$$ExternalSyntheticLambda1 implements Function2 {
                     RowMeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(new Arrangement$SpacedAligned(6.0f, new ArrayMap$$ExternalSyntheticBUOutline0((byte) 3)), Alignment$Companion.CenterVertically, gapComposer, 54);
                     int hashCode = Long.hashCode(gapComposer.compositeKeyHashCode);
                     PersistentCompositionLocalHashMap currentCompositionLocalScope = gapComposer.currentCompositionLocalScope();
-                    Modifier materializeModifier = AbsoluteAlignment.materializeModifier(gapComposer, modifier);
-                    ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion_2;
+                    Modifier materializeModifier = ComposedModifierKt.materializeModifier(gapComposer, modifier);
+                    ComposeUiNode$Companion nodeCompanion = ComposeUiNode.Companion;
                     // Opens a reusable layout node. It must be closed by end(true) before
                     // returning on this path, or the composer's group stack is left unbalanced.
                     gapComposer.startReusableNode();

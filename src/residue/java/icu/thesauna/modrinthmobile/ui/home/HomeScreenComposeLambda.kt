@@ -25,8 +25,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
-import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -137,7 +137,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier2 = AbsoluteAlignment.materializeModifier(composer1, modifier1)
+                    val modifier2 = ComposedModifierKt.materializeModifier(composer1, modifier1)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     // Node emission keeps a fixed order. First the node is started, then created
                     // on first insert or reused on recomposition. Then the measure policy and
@@ -347,7 +347,7 @@ class HomeScreenComposeLambda(
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
                     // The fill-width and 20 padding modifier is materialized against the current
                     // locals before it is set on the column node.
-                    val modifier2 = AbsoluteAlignment.materializeModifier(composer1, modifier1)
+                    val modifier2 = ComposedModifierKt.materializeModifier(composer1, modifier1)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -366,7 +366,7 @@ class HomeScreenComposeLambda(
                     val hashCode1: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map1: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
                     val companion: Modifier.Companion = Modifier.Companion
-                    val modifier3 = AbsoluteAlignment.materializeModifier(composer1, companion)
+                    val modifier3 = ComposedModifierKt.materializeModifier(composer1, companion)
                     composer1.startReusableNode()
                     if (composer1.inserting) {
                         composer1.createNode(constructor)
@@ -470,7 +470,7 @@ class HomeScreenComposeLambda(
                         )
                         val hashCode2: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                         val map2: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                        val modifier4 = AbsoluteAlignment.materializeModifier(composer1, element)
+                        val modifier4 = ComposedModifierKt.materializeModifier(composer1, element)
                         composer1.startReusableNode()
                         if (composer1.inserting) {
                             composer1.createNode(constructor)
@@ -552,7 +552,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier2 = AbsoluteAlignment.materializeModifier(composer1, modifier1)
+                    val modifier2 = ComposedModifierKt.materializeModifier(composer1, modifier1)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -575,7 +575,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode1: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map1: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier3 = AbsoluteAlignment.materializeModifier(composer1, element)
+                    val modifier3 = ComposedModifierKt.materializeModifier(composer1, element)
                     composer1.startReusableNode()
                     if (composer1.inserting) {
                         composer1.createNode(constructor)
@@ -727,7 +727,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier2 = AbsoluteAlignment.materializeModifier(composer1, modifier1)
+                    val modifier2 = ComposedModifierKt.materializeModifier(composer1, modifier1)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -828,7 +828,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode1: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map1: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier3 = AbsoluteAlignment.materializeModifier(composer1, element1)
+                    val modifier3 = ComposedModifierKt.materializeModifier(composer1, element1)
                     composer1.startReusableNode()
                     if (composer1.inserting) {
                         composer1.createNode(constructor)
@@ -928,7 +928,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier1 = AbsoluteAlignment.materializeModifier(composer1, modifier)
+                    val modifier1 = ComposedModifierKt.materializeModifier(composer1, modifier)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -1030,7 +1030,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode1: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map1: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier3 = AbsoluteAlignment.materializeModifier(composer1, modifier2)
+                    val modifier3 = ComposedModifierKt.materializeModifier(composer1, modifier2)
                     composer1.startReusableNode()
                     if (composer1.inserting) {
                         composer1.createNode(constructor)

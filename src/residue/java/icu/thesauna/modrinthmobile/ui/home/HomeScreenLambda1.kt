@@ -31,8 +31,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -354,8 +354,8 @@ class HomeScreenLambda1(
             )
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.currentCompositionLocalScope()
-            val materializeModifier = AbsoluteAlignment.materializeModifier(composer, insets3)
-            val nodeCompanion = ComposeUiNode.Companion_2
+            val materializeModifier = ComposedModifierKt.materializeModifier(composer, insets3)
+            val nodeCompanion = ComposeUiNode.Companion
             composer.startReusableNode()
             // A fresh row node is created only while inserting; on recomposition the existing node
             // is reused and only its policy, key hash and modifier are updated.
