@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.Composer$Companion;
 import androidx.compose.runtime.GapComposer;
 import androidx.compose.ui.Modifier$Companion;
-import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.unit.DpKt;
 import androidx.recyclerview.widget.OrientationHelper$1;
@@ -47,7 +47,7 @@ public final class RefreshIconLambda implements Function2 {
             }
             // The rotation goes through graphicsLayer with the remembered block, so the icon
             // itself is the same for every angle.
-            IconKt.Icon_ww6aTOc_2(refresh, description, ColorKt.graphicsLayer(Modifier$Companion.$$INSTANCE, (Function1) remembered), 0L, gapComposer, 0, 8);
+            IconKt.Icon_ww6aTOc_2(refresh, description, GraphicsLayerModifierKt.graphicsLayer(Modifier$Companion.$$INSTANCE, (Function1) remembered), 0L, gapComposer, 0, 8);
         } else {
             gapComposer.skipToGroupEnd();
         }

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt
+import androidx.compose.material.icons.outlined.Brightness6Kt
 import androidx.compose.material3.BadgeKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
@@ -31,6 +32,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidUriHandler
@@ -38,7 +40,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.core.os.BundleKt
 import androidx.recyclerview.widget.`OrientationHelper$1`
 import androidx.room.`InvalidationTracker$$ExternalSyntheticLambda2`
-import androidx.room.util.CursorUtil
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.core.util.Formats
 import icu.thesauna.modrinthmobile.core.util.Money
@@ -59,13 +60,11 @@ import icu.thesauna.modrinthmobile.ui.settings.SettingsScreenKt
 import icu.thesauna.modrinthmobile.ui.settings.SettingsViewModel
 import icu.thesauna.modrinthmobile.ui.theme.ThemeMode
 import io.sentry.`Breadcrumb$$ExternalSyntheticOutline0`
-import io.sentry.SentryValues
 import io.sentry.android.core.`ActivityLifecycleIntegration$$ExternalSyntheticLambda1`
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.collections.CollectionsKt
 import kotlin.collections.CollectionsKt__IterablesKt
-import kotlin.io.CloseableKt
 import kotlin.jvm.functions.Function2
 
 // Composable content bodies of several screens; classId selects which one runs.
@@ -448,7 +447,7 @@ class HomeScreenComposeLambda(
                         // The converted amount and its currency code drive the animated figure.
                         // The same object is passed to ConversionNote so the note describes
                         // exactly the figure shown.
-                        val moneyConvertedMoney: Money.ConvertedMoney = CloseableKt.amountFor(available, state, locale)
+                        val moneyConvertedMoney: Money.ConvertedMoney = Money.amountFor(available, state, locale)
                         StatCardKt.AnimatedMoney_fWhpE4E(
                             moneyConvertedMoney.amount,
                             moneyConvertedMoney.currencyCode,
@@ -490,7 +489,7 @@ class HomeScreenComposeLambda(
                         val locale1 = Locale.getDefault()
                         // Pending uses the same MoneyState and locale as the headline balance, so
                         // all three figures follow one display setting.
-                        val text: String = CloseableKt.display(pending, state, locale1).text
+                        val text: String = Money.display(pending, state, locale1).text
                         if (1.0f <= 0.0) {
                             InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero")
                         }
@@ -505,7 +504,7 @@ class HomeScreenComposeLambda(
                         val s2 = `OrientationHelper$1`.stringResource(R.string.earnings_withdrawn, composer1)
                         val withdrawnLifetime = data.withdrawnLifetime
                         val locale2 = Locale.getDefault()
-                        val text1: String = CloseableKt.display(withdrawnLifetime, state, locale2).text
+                        val text1: String = Money.display(withdrawnLifetime, state, locale2).text
                         if (1.0f <= 0.0) {
                             InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero")
                         }
@@ -690,7 +689,7 @@ class HomeScreenComposeLambda(
                     // Matching their labels, 0 pairs with never, 60 with the hourly entry, and 360
                     // with the six-hour entry (6 × 60). The list is rebuilt on each composition of
                     // this body and handed to the chip row's content.
-                    val list = CollectionsKt__IterablesKt.listOf(
+                    val list = CollectionsKt.listOf(
                         *arrayOf(
                             Pair(0, R.string.settings_refresh_never),
                             Pair(15, R.string.settings_refresh_fifteen),
@@ -740,7 +739,7 @@ class HomeScreenComposeLambda(
                     Updater.reconcile_impl(composer1)
                     Updater.set_impl(composer1, modifier2, setModifier as Function2<ComposeUiNode, Any?, Unit>)
                     // Builds the Outlined.Brightness6 icon once and caches it.
-                    var vector: ImageVector? = CursorUtil._brightness6
+                    var vector: ImageVector? = Brightness6Kt._brightness6
                     if (vector == null) {
                         // The viewport is 24 by 24, matching the 24 by 24 default size, so path
                         // coordinates are used directly.
@@ -758,7 +757,7 @@ class HomeScreenComposeLambda(
                         // The fill colour does not matter at draw time, because Icon tints the
                         // vector with onSurfaceVariant below.
                         val color = SolidColor(Color.Black)
-                        val values = SentryValues(1.toByte())
+                        val values = PathBuilder()
                         // The first subpath is the outer outline. The second cuts an inner outline
                         // inside it. The third is a half disc on the right, centred at (12, 12)
                         // with radius 5.5: from 6.5 down 11 to 17.5, then curving back.
@@ -803,9 +802,9 @@ class HomeScreenComposeLambda(
                         values.curveToRelative(3.03f, 0.0f, 5.5f, -2.47f, 5.5f, -5.5f)
                         values.reflectiveCurveTo(15.03f, 6.5f, 12.0f, 6.5f)
                         values.close()
-                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, values.values, color)
+                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, values.nodes, color)
                         val imageVector: ImageVector = builder.build()
-                        CursorUtil._brightness6 = imageVector
+                        Brightness6Kt._brightness6 = imageVector
                         vector = imageVector
                     }
                     IconKt.Icon_ww6aTOc_2(

@@ -42,6 +42,7 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.AndroidParagraphIntrinsics
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TypefaceDirtyTrackerLinkedList
 import androidx.compose.ui.text.android.style.TypefaceSpan
 import androidx.compose.ui.text.font.FontFamilyResolverImpl
 import androidx.compose.ui.text.font.FontWeight
@@ -80,7 +81,6 @@ import icu.thesauna.modrinthmobile.ui.haptics.HapticsKt
 import icu.thesauna.modrinthmobile.ui.projects.ProjectsScreenKt
 import icu.thesauna.modrinthmobile.ui.projects.ProjectsScreenLambda2
 import icu.thesauna.modrinthmobile.ui.projects.ProjectsViewModel
-import io.sentry.CombinedScopeView
 import kotlin.collections.CollectionsKt__IterablesKt
 import kotlin.jvm.internal.Reflection
 import kotlinx.coroutines.CoroutineScope
@@ -253,7 +253,7 @@ class HomeScreenLambda1(
     }
         4 -> { // Applies a resolved typeface span over [start, end)
         val spannableString = first as Spannable
-        val markdownToehnRenderContext = second as ModrinthNavHostLambda22
+        val intrinsicsHolder = second as ModrinthNavHostLambda22
         val spanStyle = p1 as SpanStyle
         val start = p2 as Int
         val end = p3 as Int
@@ -266,7 +266,7 @@ class HomeScreenLambda1(
         // unset style falls back to 0 and an unset weight to Normal.
         val fontSynthesis = spanStyle.fontSynthesis?.value
             ?: 65535
-        val paragraphIntrinsics = markdownToehnRenderContext.first as AndroidParagraphIntrinsics
+        val paragraphIntrinsics = intrinsicsHolder.first as AndroidParagraphIntrinsics
         val options = paragraphIntrinsics.fontFamilyResolver
         val value = (options as FontFamilyResolverImpl).resolve_DPcqOEQ(fontFamily, fontWeight, fontStyle, fontSynthesis)
         val typeface: Typeface
@@ -275,9 +275,9 @@ class HomeScreenLambda1(
         // to it; the typeface is taken from the wrapper.
         if (value !is TypefaceResult.Immutable) {
             val resolvedTypefaces = paragraphIntrinsics.resolvedTypefaces
-            val obj3 = CombinedScopeView(value, resolvedTypefaces)
-            paragraphIntrinsics.resolvedTypefaces = obj3
-            typeface = obj3.scope as Typeface
+            val tracker = TypefaceDirtyTrackerLinkedList(value, resolvedTypefaces)
+            paragraphIntrinsics.resolvedTypefaces = tracker
+            typeface = tracker.typeface
         } else {
             typeface = value.value as Typeface
         }
@@ -293,7 +293,7 @@ class HomeScreenLambda1(
     }
         5 -> { // Projects destination
         // The container comes from first and the navigation callback from second.
-        val container = second.let { first as AppContainer }
+        val container = first as AppContainer
         val onNavigate = second as Function1<Any?, Unit>
         val composer = p2 as Composer
         val factory = `MainActivityKt$AppRoot$$inlined$containerViewModelFactory$1`(container, 2.toByte())
