@@ -4,12 +4,12 @@ import androidx.compose.runtime.Composable
 import icu.thesauna.modrinthmobile.domain.model.RealAnalytics
 
 class AnalyticsSectionContent {
-    val classId: Byte
+    val variant: Byte
     val analytics: RealAnalytics
     val changed: Int
 
-    public constructor(analytics: RealAnalytics, changed: Int, classId: Byte) {
-        this.classId = classId
+    public constructor(analytics: RealAnalytics, changed: Int, variant: Byte) {
+        this.variant = variant
         this.analytics = analytics
         this.changed = changed
     }
@@ -19,7 +19,7 @@ class AnalyticsSectionContent {
     public operator fun invoke() {
         // Only 0 picks PlaytimeSection; every other byte value, including negative ones, falls
         // through to EventsSection.
-        when (classId.toInt()) {
+        when (variant.toInt()) {
             0 -> PlaytimeSection(analytics)
             else -> EventsSection(analytics)
         }

@@ -12,10 +12,10 @@ import icu.thesauna.modrinthmobile.ui.components.PeriodSelector
 import icu.thesauna.modrinthmobile.ui.components.ScreenHeader
 import kotlinx.coroutines.launch
 
-internal class HeaderAndSelectorLambda(private val model: AnalyticsViewModel, private val state: State<*>, private val classId: Byte) : (LazyItemScope, Composer, Int) -> Unit {
+internal class HeaderAndSelectorLambda(private val model: AnalyticsViewModel, private val state: State<*>, private val variant: Byte) : (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) {
         @Suppress("NAME_SHADOWING") var composer = composer
-        when (classId.toInt()) {
+        when (variant.toInt()) {
             // The body runs only when shouldExecute allows it from the masked changed bits;
             // otherwise the whole group is skipped.
             0 -> if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {

@@ -26,32 +26,31 @@ import kotlin.collections.CollectionsKt__IterablesKt;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Compose content lambda that captures the label text and its color. $r8$classId picks which of
+ * Compose content lambda that captures the label text and its color. variant picks which of
  * two layouts it draws; both use the same 10 by 4 padding, so chips match in size.
  */
 public final class StatusChipKt$$ExternalSyntheticLambda1 implements Function2 {
-    public final /* synthetic */ byte $r8$classId;
-    public final /* synthetic */ String f$0;
-    public final /* synthetic */ long f$1;
+    public final byte variant;
+    public final String text;
+    public final long color;
 
-    public /* synthetic */ StatusChipKt$$ExternalSyntheticLambda1(String text, long color, byte classId) {
-        this.$r8$classId = classId;
-        this.f$0 = text;
-        this.f$1 = color;
+    public StatusChipKt$$ExternalSyntheticLambda1(String text, long color, byte variant) {
+        this.variant = variant;
+        this.text = text;
+        this.color = color;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        byte b = this.$r8$classId;
+    public final Object invoke(Object composerObject, Object changedObject) {
         Unit unit = Unit.INSTANCE;
         Modifier$Companion companion = Modifier$Companion.$$INSTANCE;
-        String text = this.f$0;
-        long color = this.f$1;
+        String text = this.text;
+        long color = this.color;
         // 0: padded row holding the label; otherwise: the padded label alone
-        switch (b) {
+        switch (this.variant) {
             case 0:
-                Composer composer = (Composer) obj;
-                int intValue = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerObject;
+                int intValue = ((Integer) changedObject).intValue();
                 // The low two bits of the changed flags equal to 2 mean the inputs are unchanged
                 // and the body may be skipped. Bit 0 forces execution.
                 boolean booleanValue = (intValue & 3) != 2;
@@ -90,8 +89,8 @@ public final class StatusChipKt$$ExternalSyntheticLambda1 implements Function2 {
                 gapComposer.skipToGroupEnd();
                 return unit;
             default:
-                Composer composer2 = (Composer) obj;
-                int intValue2 = ((Integer) obj2).intValue();
+                Composer composer2 = (Composer) composerObject;
+                int intValue2 = ((Integer) changedObject).intValue();
                 boolean booleanValue2 = (intValue2 & 3) != 2;
                 GapComposer gapComposer2 = (GapComposer) composer2;
                 if (gapComposer2.shouldExecute(intValue2 & 1, booleanValue2)) {

@@ -11,25 +11,25 @@ import kotlin.jvm.functions.Function2;
  * that scope recomposes.
  */
 public final class StatusChipKt$$ExternalSyntheticLambda2 implements Function2 {
-    public final /* synthetic */ String f$0;
-    public final /* synthetic */ long f$1;
-    public final /* synthetic */ long f$2;
-    public final /* synthetic */ int f$4;
+    public final String text;
+    public final long containerColor;
+    public final long contentColor;
+    public final int changed;
 
     public /* synthetic */ StatusChipKt$$ExternalSyntheticLambda2(String text, long containerColor, long contentColor, int changed) {
-        this.f$0 = text;
-        this.f$1 = containerColor;
-        this.f$2 = contentColor;
-        this.f$4 = changed;
+        this.text = text;
+        this.containerColor = containerColor;
+        this.contentColor = contentColor;
+        this.changed = changed;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+    public final Object invoke(Object composerObject, Object changedObject) {
+        Composer composer = (Composer) composerObject;
         // Setting bit 0 marks the call as forced, so the restarted call is not skipped as
         // unchanged.
-        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.f$4 | 1);
-        StatCardKt.StatusPill_eopBjH0(this.f$0, this.f$1, this.f$2, composer, updateChangedFlags);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        StatCardKt.StatusPill_eopBjH0(this.text, this.containerColor, this.contentColor, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 }

@@ -67,14 +67,14 @@ import kotlin.collections.CollectionsKt
 import kotlin.collections.CollectionsKt__IterablesKt
 import kotlin.jvm.functions.Function2
 
-// Composable content bodies of several screens; classId selects which one runs.
+// Composable content bodies of several screens; variant selects which one runs.
 class HomeScreenComposeLambda(
     val value0: Any?,
     val value1: Any?,
-    val classId: Byte,
+    val variant: Byte,
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * The two captured values are cast to the types their classId expects; a mismatch throws
+     * The two captured values are cast to the types their variant expects; a mismatch throws
      * ClassCastException when the body runs. This returns Unit on every path except an
      * out-of-range ThemeMode ordinal in case 2, which returns null.
      */
@@ -87,7 +87,7 @@ class HomeScreenComposeLambda(
         val setCompositeKeyHash: Function2<ComposeUiNode, Int, Unit> = ComposeUiNode.SetCompositeKeyHash
         val constructor: () -> LayoutNode = LayoutNode.Constructor
         val unit: Unit = Unit
-        when (classId.toInt()) {
+        when (variant.toInt()) {
             0 -> {
                 val model = value0 as HomeViewModel
                 val state = value1 as MutableState<*>

@@ -51,9 +51,9 @@ import icu.thesauna.modrinthmobile.ui.settings.SettingsScreenLambda33
 import icu.thesauna.modrinthmobile.ui.settings.SettingsViewModel
 import kotlinx.serialization.internal.`EnumSerializer$$ExternalSyntheticLambda0`
 
-// classId selects which of the merged lambda bodies this instance runs.
+// variant selects which of the merged lambda bodies this instance runs.
 class HomeScreenLambda0 private constructor(
-    val classId: Byte,
+    val variant: Byte,
     val field0: Any?,
     val field1: Any?,
     val field2: Any?,
@@ -66,10 +66,10 @@ class HomeScreenLambda0 private constructor(
     constructor(state: MutableState<*>, model: AuthViewModel, state1: State<*>) : this(2, state1, model, state)
 
     /**
-     * The trailing byte becomes classId and picks the branch. Values above 5 all run the final
+     * The trailing byte becomes variant and picks the branch. Values above 5 all run the final
      * settings branch.
      */
-    constructor(o: Any?, o1: Any?, o2: Any?, b: Byte) : this(b, o, o1, o2)
+    constructor(o: Any?, o1: Any?, o2: Any?, variant: Byte) : this(variant, o, o1, o2)
 
     override fun invoke(
         p1: Any?,
@@ -79,7 +79,7 @@ class HomeScreenLambda0 private constructor(
         // Composer.Empty is the marker for a remember slot that has never been written. Each
         // remember below rebuilds its lambda when it sees this marker or a changed input.
         val empty = Composer.Empty
-        when (classId.toInt()) {
+        when (variant.toInt()) {
             0 -> {
                 val state = field0 as State<*>
                 val model = field1 as HomeViewModel

@@ -88,19 +88,19 @@ import kotlinx.coroutines.flow.ReadonlySharedFlow
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
 /**
- * Shared three-argument lambda; [classId] selects which body runs.
+ * Shared three-argument lambda; [variant] selects which body runs.
  */
 class HomeScreenLambda1(
     val first:    Any?,
     val second:   Any?,
-    val classId:  Byte,
+    val variant:  Byte,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Ids 0 to 10 select a body; any other id falls through to the projects error item, so an
      * unexpected id casts first and second as that case expects.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (classId.toInt()) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (variant.toInt()) {
         0 -> { // Home list: error item with retry
         val err = first as LoadState.Error
         val vm = second as HomeViewModel

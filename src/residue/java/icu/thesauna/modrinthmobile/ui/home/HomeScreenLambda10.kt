@@ -11,31 +11,31 @@ import androidx.compose.ui.Modifier
 import icu.thesauna.modrinthmobile.data.repository.PortfolioOverview
 import icu.thesauna.modrinthmobile.ui.components.AnimatedNumber
 
-// classId selects which of the merged lambda bodies this instance runs.
+// variant selects which of the merged lambda bodies this instance runs.
 class HomeScreenLambda10 private constructor(
-    val classId: Byte,
+    val variant: Byte,
     val field0: Any?,
     val field1: Any?,
     val field2: Long,
 ) : Function2<Any?, Any?, Any?> {
 
     /**
-     * The Int is not used. This constructor always stores classId 3 and so always runs the
+     * The Int is not used. This constructor always stores variant 3 and so always runs the
      * cursor-handle branch.
      */
-    constructor(provider: OffsetProvider, modifier: Modifier, l: Long, i: Int) : this(3, provider, modifier, l)
+    constructor(provider: OffsetProvider, modifier: Modifier, minTouchTargetSize: Long, i: Int) : this(3, provider, modifier, minTouchTargetSize)
 
     /**
-     * b should be 0, 1 or 2. Any other value falls to the cursor branch, where the cast of field0
-     * to OffsetProvider fails.
+     * variant should be 0, 1 or 2. Any other value falls to the cursor branch, where the cast of
+     * field0 to OffsetProvider fails.
      */
-    constructor(overview: PortfolioOverview, function: Function1<*, *>, l: Long, b: Byte) : this(b, overview, function, l)
+    constructor(overview: PortfolioOverview, function: Function1<*, *>, color: Long, variant: Byte) : this(variant, overview, function, color)
 
     override fun invoke(
         p1: Any?,
         p2: Any?,
     ): Any? {
-        when (classId.toInt()) {
+        when (variant.toInt()) {
             0 -> {
                 val overview = field0 as PortfolioOverview
                 val function = field1 as Function1<*, *>
