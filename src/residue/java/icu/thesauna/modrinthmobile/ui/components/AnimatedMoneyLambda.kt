@@ -8,11 +8,11 @@ import androidx.compose.ui.text.TextStyle
 /** Lambda that composes AnimatedMoney again with the arguments of its previous composition. */
 private fun AnimatedMoneyLambda(
 	amount: Double,
-	label: String,
+	currencyCode: String,
 	style: TextStyle,
 	color: Color,
 	modifier: Modifier,
-	option: Boolean,
+	converted: Boolean,
 ): @Composable () -> Unit = {
-	AnimatedMoney(amount, label, style, color, modifier, option)
+	AnimatedMoney(amount, currencyCode, style, color, modifier, converted)
 }

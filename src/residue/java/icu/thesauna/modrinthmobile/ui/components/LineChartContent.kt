@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 class LineChartContent(
     private val series: List<ChartSeries>,
     private val modifier: Modifier,
-    private val onSelect: (ChartSeries) -> String,
-    private val labelOf: (Float) -> String,
+    private val seriesLabel: (ChartSeries) -> String,
+    private val valueLabel: (Float) -> String,
 ) {
     @Composable
     operator fun invoke() {
-        LineChart(series, modifier, onSelect, labelOf)
+        LineChart(series, modifier, seriesLabel, valueLabel)
     }
 }

@@ -8,7 +8,7 @@ import icu.thesauna.modrinthmobile.ui.LoadState
 
 class HomeListContent(
         private val state: State<*>,
-        private val options: HomeViewModel,
+        private val model: HomeViewModel,
         private val target: MutableState<Any?>,
         private val input: State<LoadState<PortfolioOverview>>,
         private val onSelect: (Any?) -> Unit,
@@ -21,7 +21,7 @@ class HomeListContent(
          * The header is added in every load state, so it stays first while loading or on error.
          */
         override fun invoke(content: LazyListScope) {
-            content.item { homeHeaderItem(state, options, target) }
+            content.item { homeHeaderItem(state, model, target) }
 
             // Read once into a local so the smart cast to Error or Success holds within each
             // branch.
@@ -31,7 +31,7 @@ class HomeListContent(
                     content.item { loadingItem() }
                 }
                 is LoadState.Error -> {
-                    content.item { homeErrorItem(inputValue, options) }
+                    content.item { homeErrorItem(inputValue, model) }
                 }
                 is LoadState.Success -> {
                     val value = inputValue.data
