@@ -82,7 +82,7 @@ class HomeScreenComposeLambda(
         val modifier = Modifier
         // Composer.Empty is what rememberedValue returns for a slot that has never been written.
         // Comparing against it tells a first composition apart from a remembered callback.
-        val policy: Any = Composer.Empty
+        val empty: Any = Composer.Empty
         val setModifier: Function2<ComposeUiNode, Modifier, Unit> = ComposeUiNode.SetModifier
         val setCompositeKeyHash: Function2<ComposeUiNode, Int, Unit> = ComposeUiNode.SetCompositeKeyHash
         val constructor: () -> LayoutNode = LayoutNode.Constructor
@@ -108,7 +108,7 @@ class HomeScreenComposeLambda(
                     // The callback is rebuilt only when the view model instance changes or the
                     // slot is still empty. Otherwise RefreshAction receives the same instance on
                     // every recomposition and is not invalidated by a new lambda.
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = HomeScreenActionLambda(model, 1.toByte())
                         composer1.updateRememberedValue(o4)
                     }
@@ -313,7 +313,7 @@ class HomeScreenComposeLambda(
                     val booleanValue = state.value as Boolean
                     val changedInstance = composer1.changedInstance(model)
                     var o4 = composer1.rememberedValue()
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = EarningsScreenActionLambda(model, 0.toByte())
                         composer1.updateRememberedValue(o4)
                     }
@@ -627,7 +627,6 @@ class HomeScreenComposeLambda(
                     // child.
                     composer1.end(true)
                     val download: ImageVector = BundleKt.getDownload()
-                    val compactFormatter: ThreadLocal<*> = Formats.compactFormatter
                     // The visible count follows the CountStyle local, so a style change restyles
                     // every count that reads it.
                     val s1: String = Formats.count(version.downloads, composer1.consume(LocalCountStyleKt.LocalCountStyle) as CountStyle)
@@ -667,7 +666,7 @@ class HomeScreenComposeLambda(
                     val booleanValue = state.value as Boolean
                     val changedInstance = composer1.changedInstance(model)
                     var o4 = composer1.rememberedValue()
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = ProjectsScreenActionLambda(model, 0.toByte())
                         composer1.updateRememberedValue(o4)
                     }
@@ -884,7 +883,7 @@ class HomeScreenComposeLambda(
                     var o4 = composer1.rememberedValue()
                     // The clear-cache callback is rebuilt only when the view model instance
                     // changes or the slot is still empty.
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = `InvalidationTracker$$ExternalSyntheticLambda2`(model, 25.toByte())
                         composer1.updateRememberedValue(o4)
                     }
@@ -1043,7 +1042,7 @@ class HomeScreenComposeLambda(
                     // produces a new callback and an unchanged one keeps the remembered callback.
                     val changedInstance = composer1.changedInstance(handler)
                     var o4 = composer1.rememberedValue()
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = `InvalidationTracker$$ExternalSyntheticLambda2`(handler, 24.toByte())
                         composer1.updateRememberedValue(o4)
                     }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.UnionInsets
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.WindowInsetsHolder
 import androidx.compose.foundation.text.`TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`
 import androidx.compose.foundation.text.selection.SelectionMagnifierKt
 import androidx.compose.material3.BadgeKt
@@ -177,27 +176,27 @@ class HomeScreenLambda1(
         val contextMenuState = rem2 as MutableState<*>
         // The gesture handler reads the callback through this state, so passing a new onLinkClick
         // does not by itself rebuild the handler or restart pointer input.
-        val onLineClickState = Updater.rememberUpdatedState(onLinkClick, composer)
-        val disposableEffectResult = composer.changed(interactionSource)
+        val onLinkClickState = Updater.rememberUpdatedState(onLinkClick, composer)
+        val sourceChanged = composer.changed(interactionSource)
         var backupCloned = composer.rememberedValue()
-        if (disposableEffectResult || backupCloned == Composer.Companion.Empty) {
+        if (sourceChanged || backupCloned == Composer.Companion.Empty) {
             backupCloned = `ScaffoldKt$$ExternalSyntheticLambda0`(contextMenuState, interactionSource, 22.toByte())
             composer.updateRememberedValue(backupCloned)
         }
         // Keyed on the interaction source: a new source disposes the old listener and registers a
         // new one bound to the same contextMenuState.
         Updater.DisposableEffect(interactionSource, backupCloned as Function1<*, *>, composer)
-        val invalid2 = composer.changedInstance(composition) or composer.changed(interactionSource) or composer.changed(onLineClickState)
+        val invalid2 = composer.changedInstance(composition) or composer.changed(interactionSource) or composer.changed(onLinkClickState)
         var cloned2 = composer.rememberedValue()
         if (invalid2 || cloned2 == Composer.Companion.Empty) {
-            cloned2 = `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`(composition, contextMenuState, interactionSource, onLineClickState)
+            cloned2 = `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`(composition, contextMenuState, interactionSource, onLinkClickState)
             composer.updateRememberedValue(cloned2)
         }
-        val hoverPointerEventListener = cloned2 as PointerInputEventHandler
+        val pressHandler = cloned2 as PointerInputEventHandler
         val pointerInputModifier = SuspendingPointerInputFilterKt.pointerInput(
             Modifier,
             interactionSource,
-            hoverPointerEventListener,
+            pressHandler,
         )
         composer.end(false)
         pointerInputModifier
@@ -345,7 +344,7 @@ class HomeScreenLambda1(
             val destination: NavDestination? = entry?.destination
             val haptics: Haptics = HapticsKt.currentHaptics(composer)
             val context = composer.consume(AndroidCompositionLocals_androidKt.LocalContext) as Context
-            val insets3 = SizeKt.FillWholeMaxSize
+            val fillMaxSize = SizeKt.FillWholeMaxSize
             val rowMeasurePolicy = RowKt.rowMeasurePolicy(
                 OffsetKt.Start_2,
                 Alignment.Companion.Top,
@@ -354,7 +353,7 @@ class HomeScreenLambda1(
             )
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.currentCompositionLocalScope()
-            val materializeModifier = ComposedModifierKt.materializeModifier(composer, insets3)
+            val materializeModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize)
             val nodeCompanion = ComposeUiNode.Companion
             composer.startReusableNode()
             // A fresh row node is created only while inserting; on recomposition the existing node
@@ -398,13 +397,11 @@ class HomeScreenLambda1(
             // it the scaffold gets the union of system bars and display cutout.
             if (wideLayout) {
                 composer.startReplaceGroup(1355162625)
-                val copied = WindowInsetsHolder.viewMap
                 val navigationBars = OffsetKt.current(composer).navigationBars
                 composer.end(false)
                 insets = navigationBars
             } else {
                 composer.startReplaceGroup(1355235320)
-                val copied2 = WindowInsetsHolder.viewMap
                 val systemBars = OffsetKt.current(composer).systemBars
                 val displayCutout = OffsetKt.current(composer).displayCutout
                 val unionInsets = UnionInsets(systemBars, displayCutout)
