@@ -21,7 +21,7 @@ class SetupWizardStepContent(
     val `$crashReports`: MutableState<Boolean>,
 ) : (AnimatedContentScopeImpl, Int, Composer, Int) -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(AnimatedContent: AnimatedContentScopeImpl, targetStep: Int, `$composer`: Composer, `$changed`: Int) {
+    override fun invoke(scope: AnimatedContentScopeImpl, targetStep: Int, `$composer`: Composer, `$changed`: Int) {
         val haptics = `$haptics`
         val empty = Composer.Companion.Empty
         // Step 0 shows appearance settings. Every other value shows the telemetry step, including

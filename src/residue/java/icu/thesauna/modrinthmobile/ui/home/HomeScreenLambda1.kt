@@ -178,21 +178,21 @@ class HomeScreenLambda1(
         // does not by itself rebuild the handler or restart pointer input.
         val onLinkClickState = Updater.rememberUpdatedState(onLinkClick, composer)
         val sourceChanged = composer.changed(interactionSource)
-        var backupCloned = composer.rememberedValue()
-        if (sourceChanged || backupCloned == Composer.Companion.Empty) {
-            backupCloned = `ScaffoldKt$$ExternalSyntheticLambda0`(contextMenuState, interactionSource, 22.toByte())
-            composer.updateRememberedValue(backupCloned)
+        var effect = composer.rememberedValue()
+        if (sourceChanged || effect == Composer.Companion.Empty) {
+            effect = `ScaffoldKt$$ExternalSyntheticLambda0`(contextMenuState, interactionSource, 22.toByte())
+            composer.updateRememberedValue(effect)
         }
         // Keyed on the interaction source: a new source disposes the old listener and registers a
         // new one bound to the same contextMenuState.
-        Updater.DisposableEffect(interactionSource, backupCloned as Function1<*, *>, composer)
+        Updater.DisposableEffect(interactionSource, effect as Function1<*, *>, composer)
         val invalid2 = composer.changedInstance(composition) or composer.changed(interactionSource) or composer.changed(onLinkClickState)
-        var cloned2 = composer.rememberedValue()
-        if (invalid2 || cloned2 == Composer.Companion.Empty) {
-            cloned2 = `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`(composition, contextMenuState, interactionSource, onLinkClickState)
-            composer.updateRememberedValue(cloned2)
+        var handler = composer.rememberedValue()
+        if (invalid2 || handler == Composer.Companion.Empty) {
+            handler = `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`(composition, contextMenuState, interactionSource, onLinkClickState)
+            composer.updateRememberedValue(handler)
         }
-        val pressHandler = cloned2 as PointerInputEventHandler
+        val pressHandler = handler as PointerInputEventHandler
         val pointerInputModifier = SuspendingPointerInputFilterKt.pointerInput(
             Modifier,
             interactionSource,
