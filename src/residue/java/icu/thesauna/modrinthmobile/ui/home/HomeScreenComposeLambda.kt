@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.RowMeasurePolicy
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.internal.InlineClassHelperKt
+import androidx.compose.material.icons.outlined.Brightness6Kt
 import androidx.compose.material3.BadgeKt
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.ColorSchemeKt
@@ -25,12 +26,13 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.Expect_jvmKt
 import androidx.compose.runtime.internal.PersistentCompositionLocalHashMap
-import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidUriHandler
@@ -38,7 +40,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.core.os.BundleKt
 import androidx.recyclerview.widget.`OrientationHelper$1`
 import androidx.room.`InvalidationTracker$$ExternalSyntheticLambda2`
-import androidx.room.util.CursorUtil
 import icu.thesauna.modrinthmobile.R
 import icu.thesauna.modrinthmobile.core.util.Formats
 import icu.thesauna.modrinthmobile.core.util.Money
@@ -59,23 +60,21 @@ import icu.thesauna.modrinthmobile.ui.settings.SettingsScreenKt
 import icu.thesauna.modrinthmobile.ui.settings.SettingsViewModel
 import icu.thesauna.modrinthmobile.ui.theme.ThemeMode
 import io.sentry.`Breadcrumb$$ExternalSyntheticOutline0`
-import io.sentry.SentryValues
 import io.sentry.android.core.`ActivityLifecycleIntegration$$ExternalSyntheticLambda1`
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.collections.CollectionsKt
 import kotlin.collections.CollectionsKt__IterablesKt
-import kotlin.io.CloseableKt
 import kotlin.jvm.functions.Function2
 
-// Composable content bodies of several screens; classId selects which one runs.
+// Composable content bodies of several screens; variant selects which one runs.
 class HomeScreenComposeLambda(
     val value0: Any?,
     val value1: Any?,
-    val classId: Byte,
+    val variant: Byte,
 ) : Function2<Any?, Any?, Any?> {
     /**
-     * The two captured values are cast to the types their classId expects; a mismatch throws
+     * The two captured values are cast to the types their variant expects; a mismatch throws
      * ClassCastException when the body runs. This returns Unit on every path except an
      * out-of-range ThemeMode ordinal in case 2, which returns null.
      */
@@ -83,12 +82,12 @@ class HomeScreenComposeLambda(
         val modifier = Modifier
         // Composer.Empty is what rememberedValue returns for a slot that has never been written.
         // Comparing against it tells a first composition apart from a remembered callback.
-        val policy: Any = Composer.Empty
+        val empty: Any = Composer.Empty
         val setModifier: Function2<ComposeUiNode, Modifier, Unit> = ComposeUiNode.SetModifier
         val setCompositeKeyHash: Function2<ComposeUiNode, Int, Unit> = ComposeUiNode.SetCompositeKeyHash
         val constructor: () -> LayoutNode = LayoutNode.Constructor
         val unit: Unit = Unit
-        when (classId.toInt()) {
+        when (variant.toInt()) {
             0 -> {
                 val model = value0 as HomeViewModel
                 val state = value1 as MutableState<*>
@@ -109,7 +108,7 @@ class HomeScreenComposeLambda(
                     // The callback is rebuilt only when the view model instance changes or the
                     // slot is still empty. Otherwise RefreshAction receives the same instance on
                     // every recomposition and is not invalidated by a new lambda.
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = HomeScreenActionLambda(model, 1.toByte())
                         composer1.updateRememberedValue(o4)
                     }
@@ -137,7 +136,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier2 = AbsoluteAlignment.materializeModifier(composer1, modifier1)
+                    val modifier2 = ComposedModifierKt.materializeModifier(composer1, modifier1)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     // Node emission keeps a fixed order. First the node is started, then created
                     // on first insert or reused on recomposition. Then the measure policy and
@@ -314,7 +313,7 @@ class HomeScreenComposeLambda(
                     val booleanValue = state.value as Boolean
                     val changedInstance = composer1.changedInstance(model)
                     var o4 = composer1.rememberedValue()
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = EarningsScreenActionLambda(model, 0.toByte())
                         composer1.updateRememberedValue(o4)
                     }
@@ -347,7 +346,7 @@ class HomeScreenComposeLambda(
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
                     // The fill-width and 20 padding modifier is materialized against the current
                     // locals before it is set on the column node.
-                    val modifier2 = AbsoluteAlignment.materializeModifier(composer1, modifier1)
+                    val modifier2 = ComposedModifierKt.materializeModifier(composer1, modifier1)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -366,7 +365,7 @@ class HomeScreenComposeLambda(
                     val hashCode1: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map1: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
                     val companion: Modifier.Companion = Modifier.Companion
-                    val modifier3 = AbsoluteAlignment.materializeModifier(composer1, companion)
+                    val modifier3 = ComposedModifierKt.materializeModifier(composer1, companion)
                     composer1.startReusableNode()
                     if (composer1.inserting) {
                         composer1.createNode(constructor)
@@ -448,7 +447,7 @@ class HomeScreenComposeLambda(
                         // The converted amount and its currency code drive the animated figure.
                         // The same object is passed to ConversionNote so the note describes
                         // exactly the figure shown.
-                        val moneyConvertedMoney: Money.ConvertedMoney = CloseableKt.amountFor(available, state, locale)
+                        val moneyConvertedMoney: Money.ConvertedMoney = Money.amountFor(available, state, locale)
                         StatCardKt.AnimatedMoney_fWhpE4E(
                             moneyConvertedMoney.amount,
                             moneyConvertedMoney.currencyCode,
@@ -470,7 +469,7 @@ class HomeScreenComposeLambda(
                         )
                         val hashCode2: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                         val map2: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                        val modifier4 = AbsoluteAlignment.materializeModifier(composer1, element)
+                        val modifier4 = ComposedModifierKt.materializeModifier(composer1, element)
                         composer1.startReusableNode()
                         if (composer1.inserting) {
                             composer1.createNode(constructor)
@@ -490,7 +489,7 @@ class HomeScreenComposeLambda(
                         val locale1 = Locale.getDefault()
                         // Pending uses the same MoneyState and locale as the headline balance, so
                         // all three figures follow one display setting.
-                        val text: String = CloseableKt.display(pending, state, locale1).text
+                        val text: String = Money.display(pending, state, locale1).text
                         if (1.0f <= 0.0) {
                             InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero")
                         }
@@ -505,7 +504,7 @@ class HomeScreenComposeLambda(
                         val s2 = `OrientationHelper$1`.stringResource(R.string.earnings_withdrawn, composer1)
                         val withdrawnLifetime = data.withdrawnLifetime
                         val locale2 = Locale.getDefault()
-                        val text1: String = CloseableKt.display(withdrawnLifetime, state, locale2).text
+                        val text1: String = Money.display(withdrawnLifetime, state, locale2).text
                         if (1.0f <= 0.0) {
                             InlineClassHelperKt.throwIllegalArgumentException("invalid weight; must be greater than zero")
                         }
@@ -552,7 +551,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier2 = AbsoluteAlignment.materializeModifier(composer1, modifier1)
+                    val modifier2 = ComposedModifierKt.materializeModifier(composer1, modifier1)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -575,7 +574,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode1: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map1: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier3 = AbsoluteAlignment.materializeModifier(composer1, element)
+                    val modifier3 = ComposedModifierKt.materializeModifier(composer1, element)
                     composer1.startReusableNode()
                     if (composer1.inserting) {
                         composer1.createNode(constructor)
@@ -628,7 +627,6 @@ class HomeScreenComposeLambda(
                     // child.
                     composer1.end(true)
                     val download: ImageVector = BundleKt.getDownload()
-                    val compactFormatter: ThreadLocal<*> = Formats.compactFormatter
                     // The visible count follows the CountStyle local, so a style change restyles
                     // every count that reads it.
                     val s1: String = Formats.count(version.downloads, composer1.consume(LocalCountStyleKt.LocalCountStyle) as CountStyle)
@@ -668,7 +666,7 @@ class HomeScreenComposeLambda(
                     val booleanValue = state.value as Boolean
                     val changedInstance = composer1.changedInstance(model)
                     var o4 = composer1.rememberedValue()
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = ProjectsScreenActionLambda(model, 0.toByte())
                         composer1.updateRememberedValue(o4)
                     }
@@ -690,7 +688,7 @@ class HomeScreenComposeLambda(
                     // Matching their labels, 0 pairs with never, 60 with the hourly entry, and 360
                     // with the six-hour entry (6 × 60). The list is rebuilt on each composition of
                     // this body and handed to the chip row's content.
-                    val list = CollectionsKt__IterablesKt.listOf(
+                    val list = CollectionsKt.listOf(
                         *arrayOf(
                             Pair(0, R.string.settings_refresh_never),
                             Pair(15, R.string.settings_refresh_fifteen),
@@ -727,7 +725,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier2 = AbsoluteAlignment.materializeModifier(composer1, modifier1)
+                    val modifier2 = ComposedModifierKt.materializeModifier(composer1, modifier1)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -740,7 +738,7 @@ class HomeScreenComposeLambda(
                     Updater.reconcile_impl(composer1)
                     Updater.set_impl(composer1, modifier2, setModifier as Function2<ComposeUiNode, Any?, Unit>)
                     // Builds the Outlined.Brightness6 icon once and caches it.
-                    var vector: ImageVector? = CursorUtil._brightness6
+                    var vector: ImageVector? = Brightness6Kt._brightness6
                     if (vector == null) {
                         // The viewport is 24 by 24, matching the 24 by 24 default size, so path
                         // coordinates are used directly.
@@ -758,7 +756,7 @@ class HomeScreenComposeLambda(
                         // The fill colour does not matter at draw time, because Icon tints the
                         // vector with onSurfaceVariant below.
                         val color = SolidColor(Color.Black)
-                        val values = SentryValues(1.toByte())
+                        val values = PathBuilder()
                         // The first subpath is the outer outline. The second cuts an inner outline
                         // inside it. The third is a half disc on the right, centred at (12, 12)
                         // with radius 5.5: from 6.5 down 11 to 17.5, then curving back.
@@ -803,9 +801,9 @@ class HomeScreenComposeLambda(
                         values.curveToRelative(3.03f, 0.0f, 5.5f, -2.47f, 5.5f, -5.5f)
                         values.reflectiveCurveTo(15.03f, 6.5f, 12.0f, 6.5f)
                         values.close()
-                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, values.values, color)
+                        ImageVector.Builder.`addPath_oIyEayM$default`(builder, values.nodes, color)
                         val imageVector: ImageVector = builder.build()
-                        CursorUtil._brightness6 = imageVector
+                        Brightness6Kt._brightness6 = imageVector
                         vector = imageVector
                     }
                     IconKt.Icon_ww6aTOc_2(
@@ -828,7 +826,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode1: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map1: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier3 = AbsoluteAlignment.materializeModifier(composer1, element1)
+                    val modifier3 = ComposedModifierKt.materializeModifier(composer1, element1)
                     composer1.startReusableNode()
                     if (composer1.inserting) {
                         composer1.createNode(constructor)
@@ -885,7 +883,7 @@ class HomeScreenComposeLambda(
                     var o4 = composer1.rememberedValue()
                     // The clear-cache callback is rebuilt only when the view model instance
                     // changes or the slot is still empty.
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = `InvalidationTracker$$ExternalSyntheticLambda2`(model, 25.toByte())
                         composer1.updateRememberedValue(o4)
                     }
@@ -928,7 +926,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier1 = AbsoluteAlignment.materializeModifier(composer1, modifier)
+                    val modifier1 = ComposedModifierKt.materializeModifier(composer1, modifier)
                     val uiNodeCompanion: ComposeUiNode.Companion = ComposeUiNode.Companion
                     composer1.startReusableNode()
                     if (composer1.inserting) {
@@ -1030,7 +1028,7 @@ class HomeScreenComposeLambda(
                     )
                     val hashCode1: Int = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                     val map1: PersistentCompositionLocalHashMap = composer1.currentCompositionLocalScope()
-                    val modifier3 = AbsoluteAlignment.materializeModifier(composer1, modifier2)
+                    val modifier3 = ComposedModifierKt.materializeModifier(composer1, modifier2)
                     composer1.startReusableNode()
                     if (composer1.inserting) {
                         composer1.createNode(constructor)
@@ -1044,7 +1042,7 @@ class HomeScreenComposeLambda(
                     // produces a new callback and an unchanged one keeps the remembered callback.
                     val changedInstance = composer1.changedInstance(handler)
                     var o4 = composer1.rememberedValue()
-                    if (changedInstance || o4 == policy) {
+                    if (changedInstance || o4 == empty) {
                         o4 = `InvalidationTracker$$ExternalSyntheticLambda2`(handler, 24.toByte())
                         composer1.updateRememberedValue(o4)
                     }

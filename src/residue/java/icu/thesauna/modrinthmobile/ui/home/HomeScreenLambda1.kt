@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.RowKt
 import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.foundation.layout.UnionInsets
 import androidx.compose.foundation.layout.WindowInsets
-import androidx.compose.foundation.layout.WindowInsetsHolder
 import androidx.compose.foundation.text.`TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`
 import androidx.compose.foundation.text.selection.SelectionMagnifierKt
 import androidx.compose.material3.BadgeKt
@@ -31,8 +30,8 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.internal.ComposableLambdaImpl
 import androidx.compose.runtime.internal.Expect_jvmKt
-import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.ComposedModifierKt
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -42,6 +41,7 @@ import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
 import androidx.compose.ui.text.AndroidParagraphIntrinsics
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TypefaceDirtyTrackerLinkedList
 import androidx.compose.ui.text.android.style.TypefaceSpan
 import androidx.compose.ui.text.font.FontFamilyResolverImpl
 import androidx.compose.ui.text.font.FontWeight
@@ -80,7 +80,6 @@ import icu.thesauna.modrinthmobile.ui.haptics.HapticsKt
 import icu.thesauna.modrinthmobile.ui.projects.ProjectsScreenKt
 import icu.thesauna.modrinthmobile.ui.projects.ProjectsScreenLambda2
 import icu.thesauna.modrinthmobile.ui.projects.ProjectsViewModel
-import io.sentry.CombinedScopeView
 import kotlin.collections.CollectionsKt__IterablesKt
 import kotlin.jvm.internal.Reflection
 import kotlinx.coroutines.CoroutineScope
@@ -88,19 +87,19 @@ import kotlinx.coroutines.flow.ReadonlySharedFlow
 import okhttp3.internal.`_UtilJvmKt$$ExternalSyntheticLambda0`
 
 /**
- * Shared three-argument lambda; [classId] selects which body runs.
+ * Shared three-argument lambda; [variant] selects which body runs.
  */
 class HomeScreenLambda1(
     val first:    Any?,
     val second:   Any?,
-    val classId:  Byte,
+    val variant:  Byte,
 ) : Function3<Any?, Any?, Any?, Any?> {
 
     /**
      * Ids 0 to 10 select a body; any other id falls through to the projects error item, so an
      * unexpected id casts first and second as that case expects.
      */
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (classId.toInt()) {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? = when (variant.toInt()) {
         0 -> { // Home list: error item with retry
         val err = first as LoadState.Error
         val vm = second as HomeViewModel
@@ -177,27 +176,27 @@ class HomeScreenLambda1(
         val contextMenuState = rem2 as MutableState<*>
         // The gesture handler reads the callback through this state, so passing a new onLinkClick
         // does not by itself rebuild the handler or restart pointer input.
-        val onLineClickState = Updater.rememberUpdatedState(onLinkClick, composer)
-        val disposableEffectResult = composer.changed(interactionSource)
-        var backupCloned = composer.rememberedValue()
-        if (disposableEffectResult || backupCloned == Composer.Companion.Empty) {
-            backupCloned = `ScaffoldKt$$ExternalSyntheticLambda0`(contextMenuState, interactionSource, 22.toByte())
-            composer.updateRememberedValue(backupCloned)
+        val onLinkClickState = Updater.rememberUpdatedState(onLinkClick, composer)
+        val sourceChanged = composer.changed(interactionSource)
+        var effect = composer.rememberedValue()
+        if (sourceChanged || effect == Composer.Companion.Empty) {
+            effect = `ScaffoldKt$$ExternalSyntheticLambda0`(contextMenuState, interactionSource, 22.toByte())
+            composer.updateRememberedValue(effect)
         }
         // Keyed on the interaction source: a new source disposes the old listener and registers a
         // new one bound to the same contextMenuState.
-        Updater.DisposableEffect(interactionSource, backupCloned as Function1<*, *>, composer)
-        val invalid2 = composer.changedInstance(composition) or composer.changed(interactionSource) or composer.changed(onLineClickState)
-        var cloned2 = composer.rememberedValue()
-        if (invalid2 || cloned2 == Composer.Companion.Empty) {
-            cloned2 = `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`(composition, contextMenuState, interactionSource, onLineClickState)
-            composer.updateRememberedValue(cloned2)
+        Updater.DisposableEffect(interactionSource, effect as Function1<*, *>, composer)
+        val invalid2 = composer.changedInstance(composition) or composer.changed(interactionSource) or composer.changed(onLinkClickState)
+        var handler = composer.rememberedValue()
+        if (invalid2 || handler == Composer.Companion.Empty) {
+            handler = `TextFieldPressGestureFilterKt$tapPressTextFieldModifier$1$2$1`(composition, contextMenuState, interactionSource, onLinkClickState)
+            composer.updateRememberedValue(handler)
         }
-        val hoverPointerEventListener = cloned2 as PointerInputEventHandler
+        val pressHandler = handler as PointerInputEventHandler
         val pointerInputModifier = SuspendingPointerInputFilterKt.pointerInput(
             Modifier,
             interactionSource,
-            hoverPointerEventListener,
+            pressHandler,
         )
         composer.end(false)
         pointerInputModifier
@@ -253,7 +252,7 @@ class HomeScreenLambda1(
     }
         4 -> { // Applies a resolved typeface span over [start, end)
         val spannableString = first as Spannable
-        val markdownToehnRenderContext = second as ModrinthNavHostLambda22
+        val intrinsicsHolder = second as ModrinthNavHostLambda22
         val spanStyle = p1 as SpanStyle
         val start = p2 as Int
         val end = p3 as Int
@@ -266,7 +265,7 @@ class HomeScreenLambda1(
         // unset style falls back to 0 and an unset weight to Normal.
         val fontSynthesis = spanStyle.fontSynthesis?.value
             ?: 65535
-        val paragraphIntrinsics = markdownToehnRenderContext.first as AndroidParagraphIntrinsics
+        val paragraphIntrinsics = intrinsicsHolder.first as AndroidParagraphIntrinsics
         val options = paragraphIntrinsics.fontFamilyResolver
         val value = (options as FontFamilyResolverImpl).resolve_DPcqOEQ(fontFamily, fontWeight, fontStyle, fontSynthesis)
         val typeface: Typeface
@@ -275,9 +274,9 @@ class HomeScreenLambda1(
         // to it; the typeface is taken from the wrapper.
         if (value !is TypefaceResult.Immutable) {
             val resolvedTypefaces = paragraphIntrinsics.resolvedTypefaces
-            val obj3 = CombinedScopeView(value, resolvedTypefaces)
-            paragraphIntrinsics.resolvedTypefaces = obj3
-            typeface = obj3.scope as Typeface
+            val tracker = TypefaceDirtyTrackerLinkedList(value, resolvedTypefaces)
+            paragraphIntrinsics.resolvedTypefaces = tracker
+            typeface = tracker.typeface
         } else {
             typeface = value.value as Typeface
         }
@@ -293,7 +292,7 @@ class HomeScreenLambda1(
     }
         5 -> { // Projects destination
         // The container comes from first and the navigation callback from second.
-        val container = second.let { first as AppContainer }
+        val container = first as AppContainer
         val onNavigate = second as Function1<Any?, Unit>
         val composer = p2 as Composer
         val factory = `MainActivityKt$AppRoot$$inlined$containerViewModelFactory$1`(container, 2.toByte())
@@ -345,7 +344,7 @@ class HomeScreenLambda1(
             val destination: NavDestination? = entry?.destination
             val haptics: Haptics = HapticsKt.currentHaptics(composer)
             val context = composer.consume(AndroidCompositionLocals_androidKt.LocalContext) as Context
-            val insets3 = SizeKt.FillWholeMaxSize
+            val fillMaxSize = SizeKt.FillWholeMaxSize
             val rowMeasurePolicy = RowKt.rowMeasurePolicy(
                 OffsetKt.Start_2,
                 Alignment.Companion.Top,
@@ -354,8 +353,8 @@ class HomeScreenLambda1(
             )
             val hashCode = composer.compositeKeyHashCode.hashCode()
             val currentCompositionLocalMap = composer.currentCompositionLocalScope()
-            val materializeModifier = AbsoluteAlignment.materializeModifier(composer, insets3)
-            val nodeCompanion = ComposeUiNode.Companion_2
+            val materializeModifier = ComposedModifierKt.materializeModifier(composer, fillMaxSize)
+            val nodeCompanion = ComposeUiNode.Companion
             composer.startReusableNode()
             // A fresh row node is created only while inserting; on recomposition the existing node
             // is reused and only its policy, key hash and modifier are updated.
@@ -398,13 +397,11 @@ class HomeScreenLambda1(
             // it the scaffold gets the union of system bars and display cutout.
             if (wideLayout) {
                 composer.startReplaceGroup(1355162625)
-                val copied = WindowInsetsHolder.viewMap
                 val navigationBars = OffsetKt.current(composer).navigationBars
                 composer.end(false)
                 insets = navigationBars
             } else {
                 composer.startReplaceGroup(1355235320)
-                val copied2 = WindowInsetsHolder.viewMap
                 val systemBars = OffsetKt.current(composer).systemBars
                 val displayCutout = OffsetKt.current(composer).displayCutout
                 val unionInsets = UnionInsets(systemBars, displayCutout)
