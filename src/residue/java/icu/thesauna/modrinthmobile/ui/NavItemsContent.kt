@@ -57,7 +57,7 @@ internal class NavItemsContent(
                                 context = context,
                                 destination = destination,
                                 controller = controller,
-                                classId = 0,
+                                kind = 0,
                             )
                             composer.updateRememberedValue(onClick)
                         }
@@ -111,7 +111,7 @@ internal class NavItemsContent(
                                 context = context,
                                 destination = destination,
                                 controller = controller,
-                                classId = 1,
+                                kind = 1,
                             )
                             composer.updateRememberedValue(onClick)
                         }
