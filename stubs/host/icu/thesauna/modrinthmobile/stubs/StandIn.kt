@@ -54,9 +54,12 @@ object StandIn {
     @Synchronized
     fun ensureStarted(): LabrinthStandIn {
         val running = server ?: LabrinthStandIn.start().also { server = it }
-        properties(running).forEach { (key, value) -> System.setProperty(key, value) }
+        pointAt(running)
         return running
     }
+
+    /** Sets the endpoint properties to [standIn]. */
+    fun pointAt(standIn: LabrinthStandIn) = properties(standIn).forEach { (key, value) -> System.setProperty(key, value) }
 
     /**
      * The endpoint settings for [standIn]. Sentry's DSN `http://key@host:port/sentry/1` makes it

@@ -28,7 +28,7 @@ class OfflineCacheTest {
         fun endpoints() {
             FakeAndroidKeyStore.install()
             server = LabrinthStandIn.start()
-            StandIn.properties(server).forEach { (key, value) -> System.setProperty(key, value) }
+            StandIn.pointAt(server)
         }
 
         /** Points the endpoint settings back at the shared server for the classes that follow. */

@@ -35,7 +35,7 @@ class HomeRateLimitTest {
             val limited = File.createTempFile("labrinth", ".json").apply { deleteOnExit() }
             limited.writeText(JsonObject(data + ("rate_limit" to JsonPrimitive(0))).toString())
             server = LabrinthStandIn.start(dataFile = limited)
-            StandIn.properties(server).forEach { (key, value) -> System.setProperty(key, value) }
+            StandIn.pointAt(server)
         }
 
         /** Points the endpoint settings back at the shared server for the classes that follow. */

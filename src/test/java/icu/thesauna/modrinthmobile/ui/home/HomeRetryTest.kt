@@ -31,7 +31,7 @@ class HomeRetryTest {
         fun endpoints() {
             FakeAndroidKeyStore.install()
             val down = LabrinthStandIn.start()
-            StandIn.properties(down).forEach { (key, value) -> System.setProperty(key, value) }
+            StandIn.pointAt(down)
             port = down.port
             down.stop()
         }
